@@ -1,0 +1,39 @@
+package shared.project.analytics.events;
+
+import haxe.lang.EmptyObject;
+
+import shared.project.analytics.events.common.RegionLastCommon;
+
+/**
+ * Analytics event sent when the last battle of a region is completed; all payload fields come from
+ * RegionLastCommon and only the event name differs.
+ */
+public class RegionLastBattleCompletedEvent extends RegionLastCommon {
+    public RegionLastBattleCompletedEvent(EmptyObject empty) {
+        // Skips all field setup; the caller must run the static constructor helper afterwards or
+        // the event has no fields and no name.
+        super(EmptyObject.EMPTY);
+    }
+    public RegionLastBattleCompletedEvent(Object __hx_isogram,
+                                          int sectorId,
+                                          int stageId,
+                                          int battleId,
+                                          int numAttempt,
+                                          int coins,
+                                          int coinsRest,
+                                          int timeTaken,
+                                          int score) {
+        // The base is built empty so the static helper below does the whole setup in one place.
+        super(EmptyObject.EMPTY);
+        __hx_ctor_shared_project_analytics_events_RegionLastBattleCompletedEvent(this, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+
+    }
+
+    protected static void __hx_ctor_shared_project_analytics_events_RegionLastBattleCompletedEvent(RegionLastBattleCompletedEvent event, Object __hx_isogram, int sectorId, int stageId, int battleId, int numAttempt, int coins, int coinsRest, int timeTaken, int score) {
+        RegionLastCommon.__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(event, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+        // The name is set after the base helper runs so it overrides whatever name the base may
+        // assign; the string says Level although the class says Battle, and receivers match on the
+        // string.
+        event.eventName = "regionLastLevelCompleted";
+    }
+}

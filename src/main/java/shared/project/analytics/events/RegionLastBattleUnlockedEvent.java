@@ -1,0 +1,36 @@
+package shared.project.analytics.events;
+
+import haxe.lang.EmptyObject;
+
+import shared.project.analytics.events.common.RegionLastCommon;
+
+/**
+ * Analytics event sent when the last battle of a region is unlocked; it shares every field with
+ * the completed event and only the event name differs.
+ */
+public class RegionLastBattleUnlockedEvent extends RegionLastCommon {
+    public RegionLastBattleUnlockedEvent(EmptyObject empty) {
+        // Leaves the object blank; a later call to the static helper must fill it.
+        super(EmptyObject.EMPTY);
+    }
+    public RegionLastBattleUnlockedEvent(Object __hx_isogram,
+                                         int sectorId,
+                                         int stageId,
+                                         int battleId,
+                                         int numAttempt,
+                                         int coins,
+                                         int coinsRest,
+                                         int timeTaken,
+                                         int score) {
+        super(EmptyObject.EMPTY);
+        __hx_ctor_shared_project_analytics_events_RegionLastBattleUnlockedEvent(this, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+
+    }
+
+    protected static void __hx_ctor_shared_project_analytics_events_RegionLastBattleUnlockedEvent(RegionLastBattleUnlockedEvent event, Object __hx_isogram, int sectorId, int stageId, int battleId, int numAttempt, int coins, int coinsRest, int timeTaken, int score) {
+        RegionLastCommon.__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(event, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+        // Set after the base helper so this name wins; the string says Level, not Battle, and
+        // receivers key on it.
+        event.eventName = "regionLastLevelUnlocked";
+    }
+}

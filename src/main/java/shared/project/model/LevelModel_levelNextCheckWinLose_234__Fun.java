@@ -1,0 +1,43 @@
+package shared.project.model;
+
+@SuppressWarnings(value={"rawtypes", "unchecked"})
+public class LevelModel_levelNextCheckWinLose_234__Fun extends haxe.lang.Function
+{
+	public LevelModel_levelNextCheckWinLose_234__Fun(shared.project.model.LevelModel levelModel_)
+	{
+		super(1, 0);
+		this._gthis = levelModel_;
+		
+	}
+	
+	
+	// Accepts a defence record whose unit has owner 0 and hp above 0.
+	public java.lang.Object __hx_invoke1_o(double __fn_float1, java.lang.Object __fn_dyn1)
+	{
+		java.lang.Object defenceBb = (((__fn_dyn1 == haxe.lang.Runtime.undefined)) ? (((java.lang.Object) (__fn_float1))) : (__fn_dyn1));
+		shared.project.model.units.BattleUnitModel mUnit = this._gthis.unitsGetUnitById(( (int) (haxe.lang.Runtime.getField_f(defenceBb, "unitId", true)) ));
+		if (mUnit != null)
+		{
+			// Other owners fail, and an owner-0 unit at hp 0 also fails.
+			if (( mUnit.getOwnerId() == 0 ))
+			{
+				return ( mUnit.getHp() > 0 );
+			}
+			else
+			{
+				return false;
+			}
+			
+		}
+		else
+		{
+			// A record naming a unit not found in the level throws instead of returning false.
+			throw ((java.lang.RuntimeException) (haxe.lang.HaxeException.wrap("no unit")));
+		}
+		
+	}
+	
+	
+	public shared.project.model.LevelModel _gthis;
+	
+}

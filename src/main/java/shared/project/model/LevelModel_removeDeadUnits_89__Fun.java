@@ -1,0 +1,25 @@
+package shared.project.model;
+
+@SuppressWarnings(value={"rawtypes", "unchecked"})
+public  class LevelModel_removeDeadUnits_89__Fun extends haxe.lang.Function
+{
+	public LevelModel_removeDeadUnits_89__Fun()
+	{
+		super(1, 0);
+	}
+	
+	
+	@Override public  java.lang.Object __hx_invoke1_o(double __fn_float1, java.lang.Object __fn_dyn1)
+	{
+		// An argument passed as a raw number arrives in the float slot with the object slot set to
+		// undefined, so it is boxed back into an object.
+		java.lang.Object unit = __fn_dyn1 == haxe.lang.Runtime.undefined ? (( java.lang.Object)(__fn_float1)) : __fn_dyn1;
+		// A unit counts as dead only when its hp field is exactly 0; negative hp is not matched
+		// here.
+		return ((int) haxe.lang.Runtime.getField_f(unit, "hp", true)) == 0;
+	}
+	
+	
+	public static  shared.project.model.LevelModel_removeDeadUnits_89__Fun __hx_current;
+	
+}

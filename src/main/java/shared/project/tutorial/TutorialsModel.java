@@ -1,0 +1,456 @@
+package shared.project.tutorial;
+
+import haxe.lang.Closure;
+import haxe.lang.DynamicObject;
+import haxe.lang.EmptyObject;
+import haxe.lang.HxObject;
+import haxe.root.Array;
+
+import shared.project.configs.GameConfig;
+import shared.project.model.World;
+import shared.project.tutorial.tutorials.TutorialBase;
+
+/**
+ * Coordinates the tutorials held in tutorialsOrder: lets started tutorials veto or rewrite
+ * intents, and forwards processed intents to them in list order.
+ */
+public class TutorialsModel extends HxObject
+{
+	/**
+	 * Skips all setup: world stays null and tutorialsOrder stays null until assigned.
+	 */
+	public TutorialsModel(EmptyObject empty)
+	{
+	}
+
+	public TutorialsModel(World world)
+	{
+		this.tutorialsOrder = new Array();
+		this.world = world;
+		// Builds the tutorial list from the constructor, so tutorialsOrder here is the list from
+		// initTutorialsOrder, not the empty array just assigned.
+		this.storageChanged();
+	}
+
+	protected static void __hx_ctor_shared_project_tutorial_TutorialsModel(TutorialsModel model, World world)
+	{
+		model.tutorialsOrder = new Array();
+		model.world = world;
+		model.storageChanged();
+	}
+
+	public Array<TutorialBase> tutorialsOrder;
+
+	public World world;
+
+	public void initTutorialsOrder()
+	{
+		// Every call replaces the list, dropping any tutorials registered before; here it always
+		// yields an empty list.
+		this.tutorialsOrder = (new Array<TutorialBase>(new TutorialBase[]{}));
+	}
+
+	public void initTutorials()
+	{
+	}
+
+	/**
+	 * Any state held in the old tutorial objects is lost, since the list is rebuilt.
+	 */
+	public void storageChanged()
+	{
+		this.initTutorialsOrder();
+	}
+
+	public void postProcessIntent(String intent, String result)
+	{
+		// Start checks run before forwarding, so a tutorial started here can get the same intent's
+		// postProcessIntent in the same call.
+		this.checkAndStart(intent, result);
+		{
+			int i = 0;
+			Array<TutorialBase> tutorials = this.tutorialsOrder;
+			while (( i < tutorials.length ))
+			{
+				TutorialBase tutorial = tutorials.__get(i);
+				i++;
+				if (tutorial.canProcess())
+				{
+					tutorial.postProcessIntent(intent, result);
+				}
+			}
+
+		}
+
+	}
+
+	/**
+	 * With no tutorial that can process, every intent except "tutorial.no" is allowed and
+	 * "tutorial.no" is refused.
+	 */
+	public boolean canProcessIntent(String intent, Object data)
+	{
+		{
+			int i = 0;
+			Array<TutorialBase> tutorials = this.tutorialsOrder;
+			while (( i < tutorials.length ))
+			{
+				TutorialBase tutorial = tutorials.__get(i);
+				i++;
+				if (tutorial.canProcess())
+				{
+					// "tutorial.no" is accepted as soon as one tutorial accepts it; any other
+					// intent is refused as soon as one tutorial refuses it.
+					if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("tutorial.no")))
+					{
+						if (tutorial.canProcessNo())
+						{
+							return true;
+						}
+					}
+					else
+					{
+						if (!tutorial.canProcessIntent(intent, data))
+						{
+							return false;
+						}
+					}
+				}
+			}
+
+		}
+
+		if (!haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("tutorial.no")))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Runs only when no tutorial is started and the intent is not "main.welcome"; with the empty
+	 * list the loop does nothing.
+	 */
+	public void checkAndStart(String intent, Object data)
+	{
+		boolean canCheck;
+		if (!this.tutorialsAnyActive())
+		{
+			canCheck = !haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("main.welcome"));
+		}
+		else
+		{
+			canCheck = false;
+		}
+		if (canCheck)
+		{
+			{
+				int i = 0;
+				Array<TutorialBase> tutorials = this.tutorialsOrder;
+				while (( i < tutorials.length ))
+				{
+					TutorialBase tutorial = tutorials.__get(i);
+					i++;
+					// stops at the first tutorial that can start and is already running
+					if (tutorial.canStart())
+					{
+						if (tutorial.isStarted())
+						{
+							break;
+						}
+					}
+				}
+
+			}
+
+		}
+	}
+
+	/**
+	 * Returns the def objects of started tutorials, not the tutorials themselves.
+	 */
+	public  Array<Object> tutorialsDebugGetActive()
+	{
+		Array<Object> res = new Array();
+		{
+			int i = 0;
+			Array<TutorialBase> tutorials = this.tutorialsOrder;
+			while (( i < tutorials.length ))
+			{
+				TutorialBase tutorial = tutorials.__get(i);
+				i++;
+				if (tutorial.isStarted())
+				{
+					res.push(tutorial.def);
+				}
+			}
+
+		}
+
+		return res;
+	}
+
+	public  boolean tutorialsAnyActive()
+	{
+		// Builds a full list each call just to test that it is non-empty.
+		return this.tutorialsDebugGetActive().length > 0;
+	}
+
+	public void skip()
+	{
+		{
+			int i = 0;
+			Array<TutorialBase> tutorials = this.tutorialsOrder;
+			while (( i < tutorials.length ))
+			{
+				TutorialBase t = tutorials.__get(i);
+				i++;
+				// Completes every tutorial, started or not, passing true.
+				t.complete(true);
+			}
+
+		}
+
+	}
+
+	public void updateStorageOnGameRestart()
+	{
+		{
+			int i = 0;
+			Array<TutorialBase> tutorials = this.tutorialsOrder;
+			while (( i < tutorials.length ))
+			{
+				TutorialBase tutorial = tutorials.__get(i);
+				i++;
+				if (tutorial.isStarted())
+				{
+					tutorial.checkOnGameRestart();
+				}
+			}
+
+		}
+
+	}
+
+	public void startTutorialWhenLoadGameDone()
+	{
+	}
+
+	public Object findIntentReplacement(String intent, Object data)
+	{
+		// Replacement only happens on the "google" platform; elsewhere the intent and data come
+		// back unchanged.
+		if (haxe.lang.Runtime.valEq(GameConfig.PLATFORM, haxe.lang.Runtime.toString("google")))
+		{
+			{
+				int i = 0;
+				Array<TutorialBase> tutorials = this.tutorialsOrder;
+				while (( i < tutorials.length ))
+				{
+					TutorialBase tutorial = tutorials.__get(i);
+					i++;
+					if (tutorial.isStarted())
+					{
+						Object replacement = tutorial.replaceIntent(intent, data);
+						// The first started tutorial whose replacement names a different intent
+						// wins; a replacement that only changes data is ignored.
+						if (!haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(replacement, "intent", true)), intent))
+						{
+							return replacement;
+						}
+					}
+				}
+
+			}
+
+		}
+		// Same shape as a replacement, so callers can always read "intent" and "data".
+		return new DynamicObject(new String[]{"data", "intent"}, new Object[]{data, intent}, new String[]{}, new double[]{});
+	}
+
+	public Object replaceCurrentIntent(String intent, Object data)
+	{
+		// Sets the world's current intent before processing so the processor sees the new one; the
+		// data argument is not passed on.
+		this.world.intent = intent;
+		return this.world.intentProcessor.processIntent(intent, null);
+	}
+
+	@Override public Object __hx_setField(String field, Object value, boolean handleProperties) {
+		if (field == null){
+			return super.__hx_setField(field,value,handleProperties);
+		}
+		switch (field){
+			case "world":
+			{
+				this.world =  ((World) value ) ;
+				return value;
+			}
+			case "tutorialsOrder":
+			{
+				this.tutorialsOrder =  ((Array) value ) ;
+				return value;
+			}
+			
+			default:
+			{
+				return super.__hx_setField(field,value,handleProperties);
+			}
+		}
+	}
+
+	@Override public Object __hx_getField(String field, boolean throwErrors, boolean isCheck, boolean handleProperties) {
+		if (field == null){
+			return super.__hx_getField(field,throwErrors,isCheck,handleProperties);
+		}
+		switch (field){
+			case "tutorialsOrder":
+			{
+				return this.tutorialsOrder;
+			}
+			case "world":
+			{
+				return this.world;
+			}
+			case "tutorialsAnyActive":
+			{
+				return (new Closure(this, field));
+			}
+			case "initTutorialsOrder":
+			{
+				return (new Closure(this, field));
+			}
+			case "initTutorials":
+			{
+				return (new Closure(this, field));
+			}
+			case "canProcessIntent":
+			{
+				return (new Closure(this, field));
+			}
+			case "startTutorialWhenLoadGameDone":
+			{
+				return (new Closure(this, field));
+			}
+			case "updateStorageOnGameRestart":
+			{
+				return (new Closure(this, field));
+			}
+			case "storageChanged":
+			{
+				return (new Closure(this, field));
+			}
+			case "skip":
+			{
+				return (new Closure(this, field));
+			}
+			case "postProcessIntent":
+			{
+				return (new Closure(this, field));
+			}
+			case "replaceCurrentIntent":
+			{
+				return (new Closure(this, field));
+			}
+			case "checkAndStart":
+			{
+				return (new Closure(this, field));
+			}
+			case "findIntentReplacement":
+			{
+				return (new Closure(this, field));
+			}
+			case "tutorialsDebugGetActive":
+			{
+				return (new Closure(this, field));
+			}
+			
+			default:
+			{
+				return super.__hx_getField(field,throwErrors,isCheck,handleProperties);
+			}
+		}
+	}
+
+	@Override public Object __hx_invokeField(String field, Object[] dynargs) {
+		if (field == null){
+			return super.__hx_invokeField(field,dynargs);
+		}
+		switch (field){
+			case "tutorialsAnyActive":
+			{
+				return this.tutorialsAnyActive();
+			}
+			case "initTutorialsOrder":
+			{
+				this.initTutorialsOrder();
+				break;
+			}
+			case "initTutorials":
+			{
+				this.initTutorials();
+				break;
+			}
+			case "canProcessIntent":
+			{
+				// A missing second argument is passed as null.
+				return this.canProcessIntent(haxe.lang.Runtime.toString(dynargs[0]), ( (dynargs.length > 1) ? dynargs[1] : null ));
+			}
+			case "startTutorialWhenLoadGameDone":
+			{
+				this.startTutorialWhenLoadGameDone();
+				break;
+			}
+			case "updateStorageOnGameRestart":
+			{
+				this.updateStorageOnGameRestart();
+				break;
+			}
+			case "storageChanged":
+			{
+				this.storageChanged();
+				break;
+			}
+			case "skip":
+			{
+				this.skip();
+				break;
+			}
+			case "postProcessIntent":
+			{
+				// Both arguments are read, so fewer than two throws an index error.
+				this.postProcessIntent(haxe.lang.Runtime.toString(dynargs[0]), haxe.lang.Runtime.toString(dynargs[1]));
+				break;
+			}
+			case "replaceCurrentIntent":
+			{
+				return this.replaceCurrentIntent(haxe.lang.Runtime.toString(dynargs[0]), ( (dynargs.length > 1) ? dynargs[1] : null ));
+			}
+			case "checkAndStart":
+			{
+				this.checkAndStart(haxe.lang.Runtime.toString(dynargs[0]), ( (dynargs.length > 1) ? dynargs[1] : null ));
+				break;
+			}
+			case "findIntentReplacement":
+			{
+				return this.findIntentReplacement(haxe.lang.Runtime.toString(dynargs[0]), ( (dynargs.length > 1) ? dynargs[1] : null ));
+			}
+			case "tutorialsDebugGetActive":
+			{
+				return this.tutorialsDebugGetActive();
+			}
+			
+			default:
+			{
+				return super.__hx_invokeField(field,dynargs);
+			}
+		}
+		return null;
+	}
+
+	@Override public void __hx_getFields(Array<String> baseArr) {
+		baseArr.push("world");
+		baseArr.push("tutorialsOrder");
+		super.__hx_getFields(baseArr);
+	}
+}

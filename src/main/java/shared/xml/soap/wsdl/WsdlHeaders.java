@@ -1,0 +1,15 @@
+package shared.xml.soap.wsdl;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface WsdlHeaders {
+    /**
+     * Lets a single method declare several headers.
+     */
+    WsdlHeader[] value();
+}
