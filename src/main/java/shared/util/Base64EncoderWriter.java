@@ -72,7 +72,7 @@ public class Base64EncoderWriter extends OutputStream {
                 pos += toAdd;
             }
             //  Encode the buffer
-            Base64.encode(buffer, 0, pos, writer,false);
+            writer.write(Base64.encode(buffer, 0, pos));
             //  Reset position counter
             pos = 0;
         }
@@ -80,7 +80,7 @@ public class Base64EncoderWriter extends OutputStream {
         //  Write data that is a multiple of 3 size, encoded
         int toEnc = len - (len % 3);
         if (toEnc > 0) {
-            Base64.encode(b, off, off + toEnc, writer, false);
+            writer.write(Base64.encode(b, off, off + toEnc));
             off += toEnc;
             len -= toEnc;
         }
@@ -107,7 +107,7 @@ public class Base64EncoderWriter extends OutputStream {
         // Only this final encode may emit padding, so finish must be called once, after the last
         // write.
         if (pos > 0) {
-            Base64.encode(buffer, 0, pos, writer, false);
+            writer.write(Base64.encode(buffer, 0, pos));
             pos = 0;
         }
         flush();
