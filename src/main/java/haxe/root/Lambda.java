@@ -65,4 +65,19 @@ public class Lambda extends HxObject {
 	}
 	
 	
+	/**
+	 * Copies the items of any object with an iterator field into a new Array, in iteration
+	 * order.
+	 */
+	public static  <A> haxe.root.Array<A> array(java.lang.Object it) {
+		haxe.root.Array<A> a = new haxe.root.Array<A>((A[]) new Object[]{});
+		java.lang.Object i = ( (java.lang.Object) (haxe.lang.Runtime.callField(it, "iterator", null)) );
+		while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(i, "hasNext", null))) {
+			a.push(( (A) (haxe.lang.Runtime.callField(i, "next", null)) ));
+		}
+		
+		return a;
+	}
+	
+	
 }
