@@ -219,8 +219,55 @@ public class SoapClient implements BaseClient {
             throws IOException, ApiException 
     {
         Object response = null;
+        SOAPBody respbody = null;
 
+        try {
+            SOAPMessage msg = messageFactory.createMessage();
+            SOAPEnvelope envelope = setBaseArgs(msg);
+
+            SOAPElement method = this.setMethod(envelope, methodName);
+            addValues(envelope, method, arguments);
+            respbody = makeRequest(msg).getSOAPPart().getEnvelope().getBody();
+        } catch (SOAPException e) {
+            ApiException.mapSOAPException(e);
+        }
+
+        // As in describe, the last child of "return" is the reply.
+        Iterator i = respbody.getChildElements();
+        while (i.hasNext()) {
+            SOAPElement element = (SOAPElement) i.next();
+            if (element.getElementName().getLocalName().equals("return")) {
+                Iterator j = element.getChildElements();
+                while (j.hasNext())
+                    response = getObject((SOAPElement) j.next());
+            }
+        }
         return response;
+    }
+
+    private void addValues(SOAPEnvelope envelope, SOAPElement parent, Map values) throws SOAPException {
+        Iterator i = values.entrySet().iterator();
+        while (i.hasNext()) {
+            Map.Entry entry = (Map.Entry) i.next();
+            addValue(envelope, parent, (String) entry.getKey(), entry.getValue());
+        }
+    }
+
+    // The reverse of getObject: the "type" attribute tells the server how to read the value.
+    private void addValue(SOAPEnvelope envelope, SOAPElement parent, String name, Object value) throws SOAPException {
+        SOAPElement element = parent.addChildElement(name);
+        if (value instanceof Map) {
+            element.addAttribute(envelope.createName("type"), "map");
+            addValues(envelope, element, (Map) value);
+        } else if (value instanceof List) {
+            element.addAttribute(envelope.createName("type"), "array");
+            for (Object item : (List) value)
+                addValue(envelope, element, "item", item);
+        } else if (value != null) {
+            String type = value instanceof Integer ? "int" : value instanceof Boolean ? "boolean" : "string";
+            element.addTextNode(value.toString())
+                   .addAttribute(envelope.createName("type"), type);
+        }
     }
     
     public SOAPMessage makeRequest(SOAPMessage msg) throws IOException, ApiException {
@@ -868,8 +915,9 @@ public class SoapClient implements BaseClient {
 		return this.isValidating;
 	}
 
+	// The base values go in the SOAP header (setBaseArgs(SOAPMessage)), so the map is kept as it is.
 	public Map setBaseArgs(Map args) {
-		return null;
+		return args;
 	}
 
 	private String convertToString(SOAPMessage msg) throws IOException, SOAPException {
@@ -995,7 +1043,8 @@ public class SoapClient implements BaseClient {
     	String version = "1.5";
     	String clientName = "DataJunction/1.0";
         String userAgent = "DataJunction/1.0";
-        String url = "http://api-host.example:80/servlet/servlet.Api";
+        // The API URL may be given as the first argument.
+        String url = args.length > 0 ? args[0] : "http://api-host.example:80/servlet/servlet.Api";
         String username = "apiuser@example.com";
         String password = "<password>";
         
@@ -1018,6 +1067,9 @@ public class SoapClient implements BaseClient {
         	// Throws NullPointerException if describe returned null.
         	for (int i = 0; i < acctDesc.size(); i++)
         		System.out.println(acctDesc.get(i).toString());
+
+            System.out.println("userId is " + client.getUserId());
+            System.out.println("orgId is " + client.getOrganizationId());
     	} catch (Exception e) { e.printStackTrace(); }
     }
 }
