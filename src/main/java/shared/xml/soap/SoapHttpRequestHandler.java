@@ -161,7 +161,7 @@ public class SoapHttpRequestHandler implements Soap11Constants {
     }
 
     protected void setContentType(HttpServletResponse res, String contentType) {
-        res.setContentType("text/xml; charset=utf-8");
+        res.setContentType(contentType);
     }
 
     protected void setStatusCode(HttpServletResponse res, int status) {
