@@ -18,9 +18,14 @@ public final class HttpUtils {
      */
     public static final Pattern URL_VALIDATION = Pattern.compile("(https?://[^\\s<>\"']+)|([^:\\s<>\"']*)");
 
-    /** The cipher suite of an SSL request, or null when the request didn't come over SSL. */
+    /**
+     * The cipher suite of an SSL request: the "CipherSuite" header that the SSL end in front of
+     * the server sets (Login.getBrowserProperties reads the same header), else the container's
+     * own attribute; null when the request didn't come over SSL.
+     */
     public static String getCipherSuite(HttpServletRequest req) {
-        return (String) req.getAttribute("javax.servlet.request.cipher_suite");
+        String header = req.getHeader("CipherSuite");
+        return header != null ? header : (String) req.getAttribute("javax.servlet.request.cipher_suite");
     }
 
     /** The value of the request's first cookie of that name, or null. */
