@@ -39,7 +39,9 @@ public class StringTypedWriter implements TypedWriter {
     }
 
     public void writeBytes(byte[] value) {
-        writeString(value == null ? StringTypedReader.NULL : Base64.encode(value));
+        // A null array becomes an empty line, which readBytes returns as null ("null" would
+        // decode as Base64).
+        writeString(value == null ? null : Base64.encode(value));
     }
 
     public void writeChar(char value) {
