@@ -123,9 +123,8 @@ public class ContentServerRequest {
         } catch (final NumberFormatException e) {
         }
         setOrganizationStatus(qs.get(pORGSTATUS));
-        // Exact, case-sensitive match. getQueryString writes "supportforce.com" instead, so a
-        // round trip through it reads back as false.
-        setSupportForceOrg("SUPPORTFORCE".equals(qs.get(pPRODUCT)));
+        // Exact, case-sensitive match with the value getQueryString writes.
+        setSupportForceOrg(SUPPORTFORCE.equals(qs.get(pPRODUCT)));
 	}
     
     /**
