@@ -40,7 +40,12 @@ public abstract class BaseToken {
         if (cipherText == null || cipherText.length() < 2 || keys == null) {
             throw new TokenException("Invalid token");
         }
-        byte[] data = decode(cipherText);
+        byte[] data;
+        try {
+            data = decode(cipherText);
+        } catch (RuntimeException e) {
+            throw new TokenException("Invalid token");
+        }
         for (String k : keys) {
             String plain;
             try {
