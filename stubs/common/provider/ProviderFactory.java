@@ -1,5 +1,6 @@
 // Stand-in for the maker's provider registry (common.provider), which no registry serves:
-// one instance per type, registered by the program; a class with a public no-argument
+// one instance per type, registered by the program (the platform's own providers, in
+// PlatformProviders, are there from the start); a class with a public no-argument
 // constructor is made on first use when nothing was registered.
 package common.provider;
 
@@ -10,6 +11,10 @@ public class ProviderFactory {
     private static final ProviderFactory INSTANCE = new ProviderFactory();
 
     private final Map<Class<?>, Object> providers = new ConcurrentHashMap<>();
+
+    private ProviderFactory() {
+        PlatformProviders.registerAll(this);
+    }
 
     public static ProviderFactory get() {
         return INSTANCE;

@@ -92,7 +92,7 @@ public final class Fakes {
         }
     }
 
-    /** Collects what is logged to one java.util.logging logger until closed. */
+    /** Collects what is logged to one java.util.logging logger (instead of printing it) until closed. */
     public static class LogCatcher extends Handler implements AutoCloseable {
         public final List<LogRecord> records = Collections.synchronizedList(new ArrayList<>());
         private final Logger logger;
@@ -100,6 +100,7 @@ public final class Fakes {
         public LogCatcher(String loggerName) {
             logger = Logger.getLogger(loggerName);
             logger.addHandler(this);
+            logger.setUseParentHandlers(false);
         }
 
         @Override public void publish(LogRecord r) {
@@ -111,6 +112,7 @@ public final class Fakes {
 
         @Override public void close() {
             logger.removeHandler(this);
+            logger.setUseParentHandlers(true);
         }
     }
 }
