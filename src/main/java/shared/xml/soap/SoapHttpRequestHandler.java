@@ -88,7 +88,7 @@ public class SoapHttpRequestHandler implements Soap11Constants {
                 requestEnv = de.deserialize(getInputStream(req));
                 if (execHandler != null) result = execHandler.executeOperation(requestEnv);
                 else result = requestEnv.execute();
-                config.getExecutor().preSerialization(requestEnv, result);
+                if (config.getExecutor() != null) config.getExecutor().preSerialization(requestEnv, result);
                 final Map<QName, Object> respHeaders = context.getSoapResponseHeaders();
                 SerializationEngine.serialize(config, requestEnv, result, respHeaders, os);
                 return true;
@@ -176,7 +176,7 @@ public class SoapHttpRequestHandler implements Soap11Constants {
         try {
             // os is null when the failure happened before the response stream was obtained.
             if (os == null) os = res.getOutputStream();
-            config.getExecutor().preSerialization(requestEnv, f);
+            if (config.getExecutor() != null) config.getExecutor().preSerialization(requestEnv, f);
             SerializationEngine.serializeFault(config, f, os);
         } catch (IOException ex) {
             config.notify(ex);

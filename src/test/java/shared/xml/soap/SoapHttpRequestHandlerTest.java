@@ -3,6 +3,7 @@ package shared.xml.soap;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -107,6 +108,22 @@ class SoapHttpRequestHandlerTest {
         Fakes.Response res = post(SoapServer.configuration(), body);
         assertTrue(res.text().contains("<faultcode>soapenv:MustUnderstand</faultcode>"), res.text());
         assertTrue(post(SoapServer.configuration(), body.replace("\"1\"", "\"0\"")).text().contains("<result>ab</result>"));
+    }
+
+    @Test
+    void configurationRules() throws Exception {
+        DeserializationMapping mapping = new DeserializationMapping();
+        assertThrows(EngineException.class, () -> mapping.addBodyElement(new QName("urn:t", "pair"), Pair.class),
+                "an operation class needs a @SoapMethod method");
+        mapping.addBodyElement(new QName(SoapServer.NS, "echo"), SoapServer.Echo.class);
+        Configuration noExecutor = new Configuration(null, mapping, new SerializerFactory(), null);
+        assertThrows(UnsupportedOperationException.class, () -> noExecutor.getSerializers().registerBean(Pair.class));
+        assertThrows(UnsupportedOperationException.class, () -> mapping.addBodyElement(new QName("urn:t", "swap"), Swap.class));
+
+        assertTrue(post(noExecutor, String.format(ECHO, "2")).text().contains("<result>abab</result>"), "the executor is optional");
+        Fakes.Response fault = post(noExecutor, String.format(ECHO, "x"));
+        assertEquals(500, fault.status);
+        assertTrue(fault.text().contains("<faultcode>soapenv:Client</faultcode>"));
     }
 
     @Test
