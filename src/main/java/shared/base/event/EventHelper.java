@@ -202,4 +202,64 @@ public class EventHelper extends HxObject
 	}
 	
 	
+	/**
+	 * Battle skill events carry the acting side ("hero" or "enemy") as source, the way
+	 * BATTLE_UNIT_ATTACK does; speech timing reads BATTLE_UNIT_SKILL_USE by data.source.
+	 */
+	public static  void unitSkillUse(World world, String source, String skillId, String id)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"id", "skillId", "source"}, new Object[]{id, skillId, source}, new String[]{}, new double[]{});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_UNIT_SKILL_USE"), eventData);
+	}
+	
+	
+	public static  void unitSkillStart(World world, String source, String skillId, String id)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"id", "skillId", "source"}, new Object[]{id, skillId, source}, new String[]{}, new double[]{});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_UNIT_SKILL_START"), eventData);
+	}
+	
+	
+	public static  void unitSkillEnd(World world, String source, String skillId, String id)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"id", "skillId", "source"}, new Object[]{id, skillId, source}, new String[]{}, new double[]{});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_UNIT_SKILL_END"), eventData);
+	}
+	
+	
+	/**
+	 * idx is the position of the marked character in the current word.
+	 */
+	public static  void unitSkillMarkChar(World world, String source, String skillId, int idx)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"skillId", "source"}, new Object[]{skillId, source}, new String[]{"idx"}, new double[]{((double) (idx) )});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_UNIT_SKILL_MARK_CHAR"), eventData);
+	}
+	
+	
+	public static  void unitSkillDamage(World world, String source, String target, String skillId, int damage)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"skillId", "source", "target"}, new Object[]{skillId, source, target}, new String[]{"damage"}, new double[]{((double) (damage) )});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_UNIT_SKILL_DAMAGE"), eventData);
+	}
+	
+	
+	public static  void unitHeal(World world, String source, int amount)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"source"}, new Object[]{source}, new String[]{"amount"}, new double[]{((double) (amount) )});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_UNIT_HEAL"), eventData);
+	}
+	
+	
+	/**
+	 * turns is the change, not the new count; a negative change that ends the effect is reported
+	 * too. source may be null.
+	 */
+	public static  void charEffectAddTurns(World world, int idx, String name, int turns, String source)
+	{
+		haxe.lang.DynamicObject eventData = new haxe.lang.DynamicObject(new String[]{"name", "source"}, new Object[]{name, source}, new String[]{"idx", "turns"}, new double[]{((double) (idx) ), ((double) (turns) )});
+		world.eventEmit(haxe.lang.Runtime.toString("BATTLE_CHAR_EFFECT_ADD_TURNS"), eventData);
+	}
+	
+	
 }

@@ -62,6 +62,53 @@ public class SpeechBuilder extends HxObject
 		return this;
 	}
 	
+	/**
+	 * Says the text, then repeats it repeatCount more times, each after a pause of pauseTime
+	 * seconds: textRepeat("a", 1, 1.0) gives text "a", a 1 s break and text "a" again.
+	 */
+	public SpeechBuilder textRepeat(String text, int repeatCount, double pauseTime)
+	{
+		if (this.builed)
+		{
+			throw HaxeException.wrap("already build");
+		}
+		
+		this.text(text);
+		for (int i = 0; i < repeatCount; i++)
+		{
+			this.breakTime(pauseTime).text(text);
+		}
+		
+		return this;
+	}
+	
+	/**
+	 * A named point in the speech, e.g. "enemy_turn", that the client can wait for.
+	 */
+	public SpeechBuilder mark(String name)
+	{
+		if (this.builed)
+		{
+			throw HaxeException.wrap("already build");
+		}
+		
+		this.str += "<mark name=\"" + name + "\"/>";
+		
+		return this;
+	}
+	
+	public SpeechBuilder sound(String url)
+	{
+		if (this.builed)
+		{
+			throw HaxeException.wrap("already build");
+		}
+		
+		this.str += "<audio src=\"" + url + "\"/>";
+		
+		return this;
+	}
+	
 	public String build()
 	{
 		if (this.builed)
@@ -202,6 +249,24 @@ public class SpeechBuilder extends HxObject
                     return new Closure(this, "text");
                 }
                 
+                case "textRepeat":  {
+                    
+                    __temp_executeDef_1 = false;
+                    return new Closure(this, "textRepeat");
+                }
+                
+                case "mark":  {
+                    
+                    __temp_executeDef_1 = false;
+                    return new Closure(this, "mark");
+                }
+                
+                case "sound":  {
+                    
+                    __temp_executeDef_1 = false;
+                    return new Closure(this, "sound");
+                }
+                
                 default:
                     break;
             }
@@ -259,6 +324,24 @@ public class SpeechBuilder extends HxObject
                     
                     __temp_executeDef_1 = false;
                     return this.text(haxe.lang.Runtime.toString(dynargs[0]));
+                }
+                
+                case "textRepeat":  {
+                    
+                    __temp_executeDef_1 = false;
+                    return this.textRepeat(haxe.lang.Runtime.toString(dynargs[0]), haxe.lang.Runtime.toInt(dynargs[1]), haxe.lang.Runtime.toDouble(dynargs[2]));
+                }
+                
+                case "mark":  {
+                    
+                    __temp_executeDef_1 = false;
+                    return this.mark(haxe.lang.Runtime.toString(dynargs[0]));
+                }
+                
+                case "sound":  {
+                    
+                    __temp_executeDef_1 = false;
+                    return this.sound(haxe.lang.Runtime.toString(dynargs[0]));
                 }
                 
                 default:

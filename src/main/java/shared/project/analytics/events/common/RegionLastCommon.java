@@ -5,8 +5,8 @@ import haxe.lang.Runtime;
 import haxe.root.Array;
 
 /**
- * Analytics event carrying hero levels, current leaf and coin amounts, battle unlock number and
- * total stars, on top of what the parent reads from the data object.
+ * Analytics event carrying hero levels, current leaf, coin and heart amounts, battle unlock number
+ * and total stars, on top of what the parent reads from the data object.
  */
 public class RegionLastCommon extends DtdAnalyticsEvent {
 	/**
@@ -17,22 +17,23 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 		super(EmptyObject.EMPTY);
 	}
 	
-	public RegionLastCommon(Object data, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent, int coinsAmountCurrent, int battleUnlockNumber, int starsAmountAll) {
+	public RegionLastCommon(Object data, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent, int coinsAmountCurrent, int heartsCurrent, int battleUnlockNumber, int starsAmountAll) {
 		super(EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(this, data, heroWarriorLevel, heroRangerLevel, heroShamanLevel, leafsAmountCurrent, coinsAmountCurrent, battleUnlockNumber, starsAmountAll);
+		__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(this, data, heroWarriorLevel, heroRangerLevel, heroShamanLevel, leafsAmountCurrent, coinsAmountCurrent, heartsCurrent, battleUnlockNumber, starsAmountAll);
 	}
 	
 	/**
 	 * Does the real construction. The parent initializer must run first on the same instance. The
-	 * seven ints are then copied exactly as passed, with no range checks.
+	 * eight ints are then copied exactly as passed, with no range checks.
 	 */
-	protected static void __hx_ctor_shared_project_analytics_events_common_RegionLastCommon(RegionLastCommon self, Object data, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent, int coinsAmountCurrent, int battleUnlockNumber, int starsAmountAll) {
+	protected static void __hx_ctor_shared_project_analytics_events_common_RegionLastCommon(RegionLastCommon self, Object data, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent, int coinsAmountCurrent, int heartsCurrent, int battleUnlockNumber, int starsAmountAll) {
 		DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(self, data);
 		self.heroWarriorLevel = heroWarriorLevel;
 		self.heroRangerLevel = heroRangerLevel;
 		self.heroShamanLevel = heroShamanLevel;
 		self.leafsAmountCurrent = leafsAmountCurrent;
 		self.coinsAmountCurrent = coinsAmountCurrent;
+		self.heartsCurrent = heartsCurrent;
 		self.battleUnlockNumber = battleUnlockNumber;
 		self.starsAmountAll = starsAmountAll;
 	}
@@ -42,6 +43,7 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 	public int heroShamanLevel;
 	public int leafsAmountCurrent;
 	public int coinsAmountCurrent;
+	public int heartsCurrent;
 	public int battleUnlockNumber;
 	public int starsAmountAll;
 	
@@ -58,6 +60,9 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 				return value;
 			case "coinsAmountCurrent":
 				this.coinsAmountCurrent = (int)value;
+				return value;
+			case "heartsCurrent":
+				this.heartsCurrent = (int)value;
 				return value;
 			case "heroRangerLevel":
 				this.heroRangerLevel = (int)value;
@@ -94,6 +99,9 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 			case "coinsAmountCurrent":
 				this.coinsAmountCurrent = Runtime.toInt(value);
 				return value;
+			case "heartsCurrent":
+				this.heartsCurrent = Runtime.toInt(value);
+				return value;
 			case "heroRangerLevel":
 				this.heroRangerLevel = Runtime.toInt(value);
 				return value;
@@ -126,6 +134,8 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 				return this.battleUnlockNumber;
 			case "coinsAmountCurrent":
 				return this.coinsAmountCurrent;
+			case "heartsCurrent":
+				return this.heartsCurrent;
 			case "heroRangerLevel":
 				return this.heroRangerLevel;
 			case "heroShamanLevel":
@@ -150,6 +160,8 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 				return this.battleUnlockNumber;
 			case "coinsAmountCurrent":
 				return this.coinsAmountCurrent;
+			case "heartsCurrent":
+				return this.heartsCurrent;
 			case "heroRangerLevel":
 				return this.heroRangerLevel;
 			case "heroShamanLevel":
@@ -174,6 +186,7 @@ public class RegionLastCommon extends DtdAnalyticsEvent {
 	public void __hx_getFields(Array<String> baseArr) {
 		baseArr.push("starsAmountAll");
 		baseArr.push("battleUnlockNumber");
+		baseArr.push("heartsCurrent");
 		baseArr.push("coinsAmountCurrent");
 		baseArr.push("leafsAmountCurrent");
 		baseArr.push("heroShamanLevel");
