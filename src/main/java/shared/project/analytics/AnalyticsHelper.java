@@ -252,7 +252,7 @@ public class AnalyticsHelper extends HxObject {
         Object stat = haxe.lang.Runtime.getField(storage, "stat", true);
         Object battle = haxe.lang.Runtime.getField(storage, "battle", true);
         int levelId = ((int) (haxe.lang.Runtime.getField_f(battle, "levelId", true)) );
-        world.trackAnalyticEvent(new LevelStartEvent(stat, "levelStart", Std.string(levelId), new RegionModel(world).levelGetPlayCount(levelId) + 1, levelId + 1,
+        world.trackAnalyticEvent(new LevelStartEvent(stat, "levelStart", Std.string(levelId), world.regionModel.levelGetPlayCount(levelId) + 1, levelId + 1,
                 Enemies.getCurrentLevelEnemyName(world), Enemies.getCurrentLevelEnemyLevel(world), haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(battle, "heroName", true)),
                 levelModel.isWordChange(), levelModel.isTreasureLeafs(), levelModel.isTreasureCoins(),
                 AnalyticsHelper.boosterCount(world, Boosters.DOUBLE_DAMAGE), AnalyticsHelper.boosterCount(world, Boosters.ANY_CHAR), AnalyticsHelper.boosterCount(world, Boosters.TOOLTIP),
@@ -269,7 +269,7 @@ public class AnalyticsHelper extends HxObject {
         Object storage = world.storageGet();
         Object battle = haxe.lang.Runtime.getField(storage, "battle", true);
         int levelId = ((int) (haxe.lang.Runtime.getField_f(battle, "levelId", true)) );
-        RegionModel regionModel = new RegionModel(world);
+        RegionModel regionModel = world.regionModel;
         world.trackAnalyticEvent(new LevelWinEvent(haxe.lang.Runtime.getField(storage, "stat", true), "levelWin", Std.string(levelId), regionModel.levelGetPlayCount(levelId), levelId + 1,
                 AnalyticsHelper.wordHasEffect(battle, "TREASURE_LEAFS"), AnalyticsHelper.wordHasEffect(battle, "TREASURE_GOLD"), ((int) (haxe.lang.Runtime.getField_f(battle, "turn", true)) ),
                 regionModel.levelGetStars(levelId), regionModel.starsCountAll(), ((int) (haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(battle, "heroData", true), "hp", true)) )));
@@ -282,7 +282,7 @@ public class AnalyticsHelper extends HxObject {
         Object storage = world.storageGet();
         Object battle = haxe.lang.Runtime.getField(storage, "battle", true);
         int levelId = ((int) (haxe.lang.Runtime.getField_f(battle, "levelId", true)) );
-        world.trackAnalyticEvent(new LevelFailedEvent(haxe.lang.Runtime.getField(storage, "stat", true), "levelFailed", Std.string(levelId), new RegionModel(world).levelGetPlayCount(levelId), levelId + 1,
+        world.trackAnalyticEvent(new LevelFailedEvent(haxe.lang.Runtime.getField(storage, "stat", true), "levelFailed", Std.string(levelId), world.regionModel.levelGetPlayCount(levelId), levelId + 1,
                 AnalyticsHelper.wordHasEffect(battle, "TREASURE_LEAFS"), AnalyticsHelper.wordHasEffect(battle, "TREASURE_GOLD"), ((int) (haxe.lang.Runtime.getField_f(battle, "turn", true)) ),
                 Enemies.getCurrentLevelEnemyName(world)));
     }
@@ -291,7 +291,7 @@ public class AnalyticsHelper extends HxObject {
         Object storage = world.storageGet();
         Object battle = haxe.lang.Runtime.getField(storage, "battle", true);
         int levelId = ((int) (haxe.lang.Runtime.getField_f(battle, "levelId", true)) );
-        world.trackAnalyticEvent(new LevelFailedLifePurchaseEvent(haxe.lang.Runtime.getField(storage, "stat", true), "levelFailedLifePurchase", Std.string(levelId), new RegionModel(world).levelGetPlayCount(levelId), levelId + 1,
+        world.trackAnalyticEvent(new LevelFailedLifePurchaseEvent(haxe.lang.Runtime.getField(storage, "stat", true), "levelFailedLifePurchase", Std.string(levelId), world.regionModel.levelGetPlayCount(levelId), levelId + 1,
                 ((int) (haxe.lang.Runtime.getField_f(battle, "turn", true)) )));
     }
 
@@ -309,14 +309,14 @@ public class AnalyticsHelper extends HxObject {
         world.trackAnalyticEvent(new RegionLastBattleUnlockedEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true),
                 Heroes.getLevel(world, "WARRIOR"), Heroes.getLevel(world, "RANGER"), Heroes.getLevel(world, "SHAMAN"),
                 AnalyticsHelper.resource(world, "stones"), AnalyticsHelper.resource(world, "gold"), AnalyticsHelper.resource(world, "hp"),
-                levelId, new RegionModel(world).starsCountAll()));
+                levelId, world.regionModel.starsCountAll()));
     }
 
     /**
      * The current level is the region's last one, just completed; battleUnlockNumber is its id.
      */
     public static void sendRegionLastLevelCompletedEvent(World world) {
-        RegionModel regionModel = new RegionModel(world);
+        RegionModel regionModel = world.regionModel;
         world.trackAnalyticEvent(new RegionLastBattleCompletedEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true),
                 Heroes.getLevel(world, "WARRIOR"), Heroes.getLevel(world, "RANGER"), Heroes.getLevel(world, "SHAMAN"),
                 AnalyticsHelper.resource(world, "stones"), AnalyticsHelper.resource(world, "gold"), AnalyticsHelper.resource(world, "hp"),
@@ -350,7 +350,7 @@ public class AnalyticsHelper extends HxObject {
         Object storage = world.storageGet();
         Object battle = haxe.lang.Runtime.getField(storage, "battle", true);
         int levelId = ((int) (haxe.lang.Runtime.getField_f(battle, "levelId", true)) );
-        world.trackAnalyticEvent(new SpellPurchaseEvent(haxe.lang.Runtime.getField(storage, "stat", true), "spellPurchase", Std.string(levelId), new RegionModel(world).levelGetPlayCount(levelId), levelId + 1,
+        world.trackAnalyticEvent(new SpellPurchaseEvent(haxe.lang.Runtime.getField(storage, "stat", true), "spellPurchase", Std.string(levelId), world.regionModel.levelGetPlayCount(levelId), levelId + 1,
                 ((int) (haxe.lang.Runtime.getField_f(battle, "turn", true)) ), boosterName, haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(battle, "heroData", true), "hp", true), amount));
     }
 
@@ -362,7 +362,7 @@ public class AnalyticsHelper extends HxObject {
         Object storage = world.storageGet();
         Object battle = haxe.lang.Runtime.getField(storage, "battle", true);
         int levelId = ((int) (haxe.lang.Runtime.getField_f(battle, "levelId", true)) );
-        world.trackAnalyticEvent(new SpellUseEvent(haxe.lang.Runtime.getField(storage, "stat", true), "spellUse", Std.string(levelId), new RegionModel(world).levelGetPlayCount(levelId), levelId + 1,
+        world.trackAnalyticEvent(new SpellUseEvent(haxe.lang.Runtime.getField(storage, "stat", true), "spellUse", Std.string(levelId), world.regionModel.levelGetPlayCount(levelId), levelId + 1,
                 ((int) (haxe.lang.Runtime.getField_f(battle, "turn", true)) ), booster.getName(), haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(battle, "heroData", true), "hp", true),
                 AnalyticsHelper.boosterCount(world, Boosters.DOUBLE_DAMAGE), AnalyticsHelper.boosterCount(world, Boosters.ANY_CHAR), AnalyticsHelper.boosterCount(world, Boosters.TOOLTIP)));
     }

@@ -20,7 +20,7 @@ import shared.project.model.World;
 import shared.project.utils.TranslationUtils;
 
 /**
- * Entry dispatcher for intents. It owns the four sub-processors and falls back to its own switch
+ * Entry dispatcher for intents. It owns the sub-processors and falls back to its own switch
  * for intents that none of them handle.
  */
 public class IntentProcessor extends HxObject {
@@ -45,12 +45,18 @@ public class IntentProcessor extends HxObject {
 		__hx_this.processerModal = new IntentModalProcessor(__hx_this.world, __hx_this.shared, __hx_this.i18n);
 		__hx_this.processerTutorial = new IntentTutorialProcessor(__hx_this.world, __hx_this.shared, __hx_this.i18n);
 		__hx_this.processerLevel = new IntentLevelProcessor(__hx_this.world, __hx_this.shared, __hx_this.i18n);
-		// Back-references are set only after all four sub-processors exist, so each one gets this
+		__hx_this.processerBattle = new IntentBattleProcessor(__hx_this.world, __hx_this.shared, __hx_this.i18n);
+		__hx_this.processerBooster = new IntentBoosterProcessor(__hx_this.world, __hx_this.shared, __hx_this.i18n);
+		__hx_this.processerMap = new IntentMapProcessor(__hx_this.world, __hx_this.shared, __hx_this.i18n);
+		// Back-references are set only after all sub-processors exist, so each one gets this
 		// dispatcher.
 		__hx_this.processerCheats.setBaseProcessor(__hx_this);
 		__hx_this.processerModal.setBaseProcessor(__hx_this);
 		__hx_this.processerTutorial.setBaseProcessor(__hx_this);
 		__hx_this.processerLevel.setBaseProcessor(__hx_this);
+		__hx_this.processerBattle.setBaseProcessor(__hx_this);
+		__hx_this.processerBooster.setBaseProcessor(__hx_this);
+		__hx_this.processerMap.setBaseProcessor(__hx_this);
 	}
 	
 	
@@ -67,6 +73,12 @@ public class IntentProcessor extends HxObject {
 	public IntentTutorialProcessor processerTutorial;
 	
 	public IntentLevelProcessor processerLevel;
+	
+	public IntentBattleProcessor processerBattle;
+	
+	public IntentBoosterProcessor processerBooster;
+	
+	public IntentMapProcessor processerMap;
 	
 	public SpeechBuilder speechBuilder;
 	
@@ -106,7 +118,7 @@ public class IntentProcessor extends HxObject {
 		// change or a device switch.
 		if (( ! (haxe.lang.Runtime.valEq(intent,"actions.iap.buy")) )) {
 			// Stop when the stored data version differs from the profile's version
-			if (( ! (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(this.world.storageGet(), "version", true), "version", true)), haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(this.world.storageGet(), "profile", true), "currentVersion", true)))) )) {
+			if (( ! (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(this.world.storageGet(), "stat", true), "version", true)), haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(this.world.storageGet(), "profile", true), "currentVersion", true)))) )) {
 				this.ask(this.i18n.tr("conv/server_was_update", null));
 				return this.getResult(new DynamicObject(new String[]{"code"}, new Object[]{"EXIT"}, new String[0], new double[0]));
 			}
@@ -116,8 +128,9 @@ public class IntentProcessor extends HxObject {
 				return this.getResult(new DynamicObject(new String[]{"code"}, new Object[]{"EXIT"}, new String[0], new double[0]));
 			}
 		}
-		// Order matters: cheats, then modal, tutorial and level. The first non-null result wins,
-		// so a sub-processor that handles an intent hides any case for it in the switch below.
+		// Order matters: cheats, then modal, tutorial, level, battle, booster and map. The first
+		// non-null result wins, so a sub-processor that handles an intent hides any case for it in
+		// the switch below.
 		Object result = this.processerCheats.processIntent(intent, inputParams);
 		if (( result != null )) {
 			return result;
@@ -131,6 +144,18 @@ public class IntentProcessor extends HxObject {
 			return result;
 		}
 		result = this.processerLevel.processIntent(intent, inputParams);
+		if (( result != null )) {
+			return result;
+		}
+		result = this.processerBattle.processIntent(intent, inputParams);
+		if (( result != null )) {
+			return result;
+		}
+		result = this.processerBooster.processIntent(intent, inputParams);
+		if (( result != null )) {
+			return result;
+		}
+		result = this.processerMap.processIntent(intent, inputParams);
 		if (( result != null )) {
 			return result;
 		}

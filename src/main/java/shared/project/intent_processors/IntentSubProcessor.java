@@ -42,6 +42,15 @@ public class IntentSubProcessor extends HxObject {
 	public void ask(String _text) {
 		baseProcessor.speechBuilder.text(_text);
 	}
+	public boolean contextExist(String name) {
+		return world.contextExist(name);
+	}
+	public void contextDelete(String name) {
+		world.contextDelete(name);
+	}
+	public void contextChange(String name, Object level, Object data) {
+		world.contextChange(name, level, data);
+	}
 	@Override
 	public Object __hx_setField(String field,Object value,boolean handleProperties) {
 		if (field != null) {

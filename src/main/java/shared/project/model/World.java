@@ -23,6 +23,9 @@ import shared.project.analytics.events.common.DtdAnalyticsBaseEvent;
 import shared.project.configs.GameConfig;
 import shared.project.enums.Intents;
 import shared.project.intent_processors.IntentProcessor;
+import shared.project.model.battle.BattleModel;
+import shared.project.model.resources.ResourcesModel;
+import shared.project.model.shop.ShopModel;
 import shared.project.timers.Timers;
 import shared.project.tutorial.TutorialsModel;
 
@@ -38,6 +41,12 @@ public class World extends WorldBaseModel<Object>
 	public  TutorialsModel tutorialsModel;
 	public  LevelModel levelModel;
 	public  IntentProcessor intentProcessor;
+	public  BattleModel battleModel;
+	public  RegionModel regionModel;
+	public  MapModel mapModel;
+	public  ProfileModel profileModel;
+	public  ResourcesModel resourcesModel;
+	public  ShopModel shopModel;
 	public World(haxe.lang.EmptyObject empty)
 	{
 		super(haxe.lang.EmptyObject.EMPTY);
@@ -54,6 +63,12 @@ public class World extends WorldBaseModel<Object>
 		world.dtdAnalytics = new DtdAnalytics();
 		world.timers = new Timers();
 		world.isDevServer = false;
+		world.battleModel = new BattleModel(world);
+		world.regionModel = new RegionModel(world);
+		world.mapModel = new MapModel(world);
+		world.profileModel = new ProfileModel(world);
+		world.resourcesModel = new ResourcesModel(world);
+		world.shopModel = new ShopModel(world);
 		world.tutorialsModel = new TutorialsModel(world);
 		world.levelModel = new LevelModel(world);
 		// restore() runs before timers.init, so the timers see the restored storage.
@@ -72,9 +87,20 @@ public class World extends WorldBaseModel<Object>
 	{
 		this.i18n = i18n;
 	}
+	/**
+	 * A battle saved by an earlier request is rebuilt from storage.
+	 */
 	@Override public void restore()
 	{
 		super.restore();
+		this.battleModel.modelRestore();
+	}
+	/**
+	 * Like contextExist, but a context deleted in this request (lifespan 0) counts as absent.
+	 */
+	public boolean contextExistNotEmpty(String name)
+	{
+		return this.contextExist(name) && this.contexts.get(name).lifespan > 0;
 	}
 	public void onGameLoaded()
 	{
@@ -110,7 +136,7 @@ public class World extends WorldBaseModel<Object>
 		// This records which conversation was current when this one started, and below it the
 		// storage version the profile now runs on.
 		Runtime.toString(Runtime.setField(Runtime.getField(this.storage, "profile", true), "conversationIdAtStart", Runtime.toString(Runtime.getField(Runtime.getField(this.storage, "profile", true), "conversationIdCurrent", true))));
-		Runtime.toString(Runtime.setField(Runtime.getField(this.storage, "profile", true), "currentVersion", Runtime.toString(Runtime.getField(Runtime.getField(this.storage, "version", true), "version", true))));
+		Runtime.toString(Runtime.setField(Runtime.getField(this.storage, "profile", true), "currentVersion", Runtime.toString(Runtime.getField(Runtime.getField(this.storage, "stat", true), "version", true))));
 		return new DynamicObject(new String[]{"code"}, new Object[]{"SUCCESS"}, new String[]{}, new double[]{});
 	}
 	/**

@@ -113,6 +113,25 @@ public class Storage extends HxObject
 			haxe.lang.Runtime.setField(storage, "serverStruct", new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{}));
 			haxe.lang.Runtime.setField(storage, "utils", new haxe.lang.DynamicObject(new java.lang.String[]{"auto_listening"}, new java.lang.Object[]{ false }, new java.lang.String[]{}, new double[]{}));
 			haxe.lang.Runtime.setField(storage, "tutorials", new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{}));
+			// The word-battle game: region 0 open with its first level, the warrior awakened, full
+			// hp and the initial boosters.
+			java.lang.Object firstLevel = new haxe.lang.DynamicObject(new java.lang.String[]{"opened"}, new java.lang.Object[]{ true }, new java.lang.String[]{"changeWordCount", "playCount", "stars"}, new double[]{0, 0, 0});
+			java.lang.Object firstRegion = new haxe.lang.DynamicObject(new java.lang.String[]{"lastLevelOpened", "levels"}, new java.lang.Object[]{ null, new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{ firstLevel }) }, new java.lang.String[]{}, new double[]{});
+			haxe.lang.Runtime.setField(storage, "regions", new haxe.lang.DynamicObject(new java.lang.String[]{"regions"}, new java.lang.Object[]{ new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{ firstRegion }) }, new java.lang.String[]{"currentLevel"}, new double[]{0}));
+			java.lang.Object heroes = new haxe.lang.DynamicObject(new java.lang.String[]{"RANGER", "SHAMAN", "WARRIOR"}, new java.lang.Object[]{ new haxe.lang.DynamicObject(new java.lang.String[]{"status"}, new java.lang.Object[]{ "CLOSED" }, new java.lang.String[]{"level"}, new double[]{1}), new haxe.lang.DynamicObject(new java.lang.String[]{"status"}, new java.lang.Object[]{ "CLOSED" }, new java.lang.String[]{"level"}, new double[]{1}), new haxe.lang.DynamicObject(new java.lang.String[]{"status"}, new java.lang.Object[]{ "AWAKENED" }, new java.lang.String[]{"level"}, new double[]{1}) }, new java.lang.String[]{}, new double[]{});
+			haxe.lang.Runtime.setField(storage, "heroes", new haxe.lang.DynamicObject(new java.lang.String[]{"current", "heroes"}, new java.lang.Object[]{ "WARRIOR", heroes }, new java.lang.String[]{}, new double[]{}));
+			haxe.IMap initialBoosters = ((haxe.IMap) (haxe.lang.Runtime.getField(shared.project.configs.GameConfig.INITIAL_VALUES, "BOOSTERS", true)) );
+			java.lang.Object boosters = new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{});
+			java.lang.Object boosterNames = initialBoosters.keys();
+			while (haxe.lang.Runtime.toBool(((java.lang.Boolean) haxe.lang.Runtime.callField(boosterNames, "hasNext", null))))
+			{
+				java.lang.String boosterName = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(boosterNames, "next", null));
+				haxe.lang.Runtime.setField(boosters, boosterName, new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{"count"}, new double[]{haxe.lang.Runtime.toInt(initialBoosters.get(boosterName))}));
+			}
+			haxe.lang.Runtime.setField(storage, "resources", new haxe.lang.DynamicObject(new java.lang.String[]{"boosters"}, new java.lang.Object[]{ boosters }, new java.lang.String[]{"gold", "goldAll", "hp", "stones", "stonesAll"}, new double[]{0, 0, shared.project.configs.GameConfig.MAX_HP, 0, 0}));
+			haxe.lang.Runtime.setField_f(haxe.lang.Runtime.getField(storage, "profile", true), "level", 1);
+			haxe.lang.Runtime.setField_f(haxe.lang.Runtime.getField(storage, "profile", true), "exp", 0);
+			haxe.lang.Runtime.setField(haxe.lang.Runtime.getField(storage, "timers", true), "hpTimer", new haxe.lang.DynamicObject(new java.lang.String[]{"status"}, new java.lang.Object[]{ "WORK" }, new java.lang.String[]{"endTime", "startTime", "timeLeft"}, new double[]{-1, -1, 0}));
 		}
 		
 	}
@@ -166,7 +185,8 @@ public class Storage extends HxObject
 	{
 		if (( null == haxe.lang.Runtime.getField(storage, "clientStruct", true) ))
 		{
-			haxe.lang.Runtime.setField(storage, "clientStruct", new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{"time", "timerDeltaClient"}, new double[]{0, 0}));
+			java.lang.Object timerBattle = new haxe.lang.DynamicObject(new java.lang.String[]{"status"}, new java.lang.Object[]{ "WORK" }, new java.lang.String[]{"endTime", "startTime", "timeLeft"}, new double[]{-1, -1, 0});
+			haxe.lang.Runtime.setField(storage, "clientStruct", new haxe.lang.DynamicObject(new java.lang.String[]{"timerBattle"}, new java.lang.Object[]{ timerBattle }, new java.lang.String[]{"time", "timerDeltaClient"}, new double[]{0, 0}));
 		}
 		
 	}

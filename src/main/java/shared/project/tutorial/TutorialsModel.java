@@ -43,6 +43,20 @@ public class TutorialsModel extends HxObject
 
 	public World world;
 
+	public TutorialLevel1Battle level1Battle;
+	public shared.project.tutorial.tutorials.TutorialLevel2Battle level2Battle;
+	public shared.project.tutorial.tutorials.TutorialLevel2NextBattle level2NextBattle;
+	public shared.project.tutorial.tutorials.TutorialLevel3StartBattle level3StartBattle;
+	public shared.project.tutorial.tutorials.TutorialLevel3Battle level3Battle;
+	public shared.project.tutorial.tutorials.TutorialLevel3Map level3Map;
+	public shared.project.tutorial.tutorials.TutorialHelp help;
+	public TutorialLevel4SelectLevel level4SelectLevel;
+	public shared.project.tutorial.tutorials.TutorialLevel4StartBattle level4StartBattle;
+	public shared.project.tutorial.tutorials.TutorialLevel4Battle level4Battle;
+	public shared.project.tutorial.tutorials.TutorialLevel4Win level4Win;
+	public shared.project.tutorial.tutorials.TutorialLevel5Battle level5Battle;
+	public shared.project.tutorial.tutorials.TutorialUpgradeHero upgradeHero;
+
 	public void initTutorialsOrder()
 	{
 		// Every call replaces the list, dropping any tutorials registered before; here it always
@@ -268,6 +282,33 @@ public class TutorialsModel extends HxObject
 		return new DynamicObject(new String[]{"data", "intent"}, new Object[]{data, intent}, new String[]{}, new double[]{});
 	}
 
+	/**
+	 * A battle has started: the battle tutorial of its level (ids 0 to 4) starts when it can.
+	 */
+	public void onBattleStart()
+	{
+		int levelId = (int) haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(this.world.storageGet(), "battle", true), "levelId", true);
+		if (levelId == 0 && this.level1Battle.canStart()) this.level1Battle.start();
+		if (levelId == 1 && this.level2Battle.canStart()) this.level2Battle.start();
+		if (levelId == 2 && this.level3Battle.canStart()) this.level3Battle.start();
+		if (levelId == 3 && this.level4Battle.canStart()) this.level4Battle.start();
+		if (levelId == 4 && this.level5Battle.canStart()) this.level5Battle.start();
+	}
+	/**
+	 * Leaving a won battle for the map waits while a started tutorial refuses the map.
+	 */
+	public boolean tutorialCanGoToMap()
+	{
+		return this.canProcessIntent("battle.win.map", null);
+	}
+	/**
+	 * True once no tutorial runs and every battle tutorial is completed.
+	 */
+	public boolean noActiveTutorsAndBattlesDone()
+	{
+		return !this.tutorialsAnyActive() && this.level1Battle.isCompleted() && this.level2Battle.isCompleted()
+				&& this.level3Battle.isCompleted() && this.level4Battle.isCompleted() && this.level5Battle.isCompleted();
+	}
 	public Object replaceCurrentIntent(String intent, Object data)
 	{
 		// Sets the world's current intent before processing so the processor sees the new one; the
