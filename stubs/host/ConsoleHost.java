@@ -3,14 +3,17 @@
 // is not rebuilt: this console host only lets the game run. It reads one request per line (an
 // intent name with optional JSON parameters, or free text), prints every NativeApi call it
 // receives, keeps the storage and the contexts between requests, and supplies the conversation
-// id, the locale, the time and the word lists (stubs/host/words_<locale>.txt).
+// id, the locale, the time and the word lists (stubs/host/words_<locale>.txt). A purchase
+// (actions.iap.buy) reaches the game only when the billing stand-in has it paid.
 //
 // Start: java host.ConsoleHost [--locale ru|en] [--conversation ID] [--storage FILE]
 // Lines: "main.welcome", "map.select_level {\"level\": 1}", "help me", and the host commands
 // ":wait SECONDS" (moves the clock on) and ":conversation ID" (another device takes over).
 package host;
 
+import haxe.format.JsonParser;
 import haxe.format.JsonPrinter;
+import haxe.lang.Runtime;
 import haxe.lang.HxObject;
 
 import java.io.BufferedReader;
@@ -34,6 +37,7 @@ public class ConsoleHost extends HxObject implements NativeApi {
     private static final Pattern INTENT = Pattern.compile("([a-z_0-9]+(?:\\.[a-z_0-9]+)+)\\s*(\\{.*\\})?");
 
     final Map<String, String> contexts = new LinkedHashMap<>();
+    final Billing billing = new Billing();
     String storage;
     String locale = "ru";
     String conversationId = "console";
@@ -70,6 +74,15 @@ public class ConsoleHost extends HxObject implements NativeApi {
         } else if (line.startsWith(":conversation ")) {
             conversationId = line.substring(14).trim();
         } else if (!line.isEmpty()) {
+            // The platform reports a purchase to the game only when its billing has it paid.
+            Matcher m = INTENT.matcher(line);
+            if (m.matches() && m.group(1).equals("actions.iap.buy")) {
+                Object iapKey = m.group(2) == null ? null : Runtime.getField(new JsonParser(m.group(2)).doParse(), "iapKey", true);
+                if (!billing.isPaid(Runtime.toString(iapKey))) {
+                    print("< billing: " + iapKey + " is not paid");
+                    return;
+                }
+            }
             print("< result: " + shared.request(request(line)));
         }
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import haxe.format.JsonParser;
+import haxe.format.JsonPrinter;
 import haxe.lang.Runtime;
 import shared.Shared;
 
@@ -51,6 +52,30 @@ public class TestHost extends ConsoleHost {
 
     public Object storage() {
         return new JsonParser(storage).doParse();
+    }
+
+    /** Replaces the storage the host holds, as a saved game would. */
+    public void storage(Object storage) {
+        this.storage = JsonPrinter.print(storage, null, null);
+    }
+
+    /** A context the conversation holds, as the platform keeps it. */
+    public void context(String name) {
+        contexts.put(name, "{\"name\":\"" + name + "\",\"lifespan\":99999,\"parameters\":null}");
+    }
+
+    public Billing billing() {
+        return billing;
+    }
+
+    /** The names of the result's game events ("events", name) or analytics ("analyticEvents", eventName). */
+    public static List<String> names(Object result, String list, String nameField) {
+        List<String> names = new ArrayList<>();
+        haxe.root.Array<?> items = (haxe.root.Array<?>) Runtime.getField(result, list, true);
+        for (int i = 0; i < items.length; i++) {
+            names.add(Runtime.toString(Runtime.getField(items.__get(i), nameField, true)));
+        }
+        return names;
     }
 
     public static String code(Object result) {

@@ -41,11 +41,12 @@ public class WorldBaseModel<Storage> extends HxObject
 	
 	
 	/**
-	 * A key mapped to a null context counts as absent, same as a missing key.
+	 * A key mapped to a null context counts as absent, same as a missing key, and so does a
+	 * context deleted in this request (lifespan 0).
 	 */
 	public    boolean contextExist(String key)
 	{
-		if (( (shared.base.struct.ContextStruct) (this.contexts.get(key)) == null ))
+		if (( (shared.base.struct.ContextStruct) (this.contexts.get(key)) == null ) || ( (shared.base.struct.ContextStruct) (this.contexts.get(key)) ).lifespan == 0)
 		{
 			return false;
 		}
@@ -94,8 +95,8 @@ public class WorldBaseModel<Storage> extends HxObject
 	
 	
 	/**
-	 * The entry is not removed: it is replaced with level 0 and null data, so contextExist still
-	 * returns true.
+	 * The entry is not removed: it is replaced with level 0 and null data, which tells the host to
+	 * drop it; contextExist no longer finds it.
 	 */
 	public    void contextDelete(String key)
 	{

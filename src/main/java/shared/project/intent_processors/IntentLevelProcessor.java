@@ -150,6 +150,21 @@ public class IntentLevelProcessor extends IntentSubProcessor {
 					return this.processIntent(haxe.lang.Runtime.toString("level.cast"), new haxe.lang.DynamicObject(new String[]{"spell"}, new java.lang.Object[]{"CARAVAN"}, new String[]{}, new double[]{}));
 				}
 				
+				case "simple.spell.upgrade_mana" :
+				{
+					executeDefault = false;
+					return this.processIntent(haxe.lang.Runtime.toString("level.cast"), new haxe.lang.DynamicObject(new String[]{"spell"}, new java.lang.Object[]{"MANA"}, new String[]{}, new double[]{}));
+				}
+				
+				case "lose.modal.restart" :
+				{
+					executeDefault = false;
+					// A lost castle level starts again from its first state.
+					this.contextDelete("lose_modal");
+					world.onGameLoaded();
+					return this.baseProcessor.getResult(new haxe.lang.DynamicObject(new String[]{"code"}, new java.lang.Object[]{haxe.lang.Runtime.toString("SUCCESS")}, new String[]{}, new double[]{}));
+				}
+				
 				case "simple.unit.archer" :
 				{
 					executeDefault = false;

@@ -207,7 +207,7 @@ public class IntentProcessor extends HxObject {
 				case "actions.iap.buy":
 				{
 					// Missing params or a missing iapKey throw instead of returning an EXIT
-					// result. Otherwise the key is only logged and SUCCESS is returned.
+					// result. Otherwise the key is logged and SUCCESS is returned.
 					if (( inputParams == null )) {
 						throw HaxeException.wrap("no data");
 					}
@@ -216,6 +216,14 @@ public class IntentProcessor extends HxObject {
 					}
 					String iapKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(inputParams, "iapKey", true));
 					Log.trace.__hx_invoke2_o(0.0, ( "iap buy:" + iapKey ), 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"shared.project.intent_processors.IntentProcessor", "shared/src/shared/project/intent_processors/IntentProcessor.hx", "processIntent"}, new String[]{"lineNumber"}, new double[]{147.0}));
+					// The host reports a purchase only once its billing has it paid. A money pack's
+					// key is the one the shop stored in iap.current_iap; it gives the pack's gold.
+					switch (iapKey) {
+						case "shop.items.money.pack1": this.world.shopModel.buyMoneyPack1(); break;
+						case "shop.items.money.pack2": this.world.shopModel.buyMoneyPack2(); break;
+						case "shop.items.money.pack3": this.world.shopModel.buyMoneyPack3(); break;
+						default: break;
+					}
 					return this.getResult(new DynamicObject(new String[]{"code"}, new Object[]{"SUCCESS"}, new String[0], new double[0]));
 				}
 				

@@ -29,7 +29,8 @@ public class EnemyModel extends HxObject
 	
 	/**
 	 * The table holds 21 entries, and level.turnEnemyAI picks one, so turns 0 to 20 each have
-	 * their own entry. The storage handle is read from the world once, here.
+	 * their own entry and later turns keep the last. The storage handle is read from the world
+	 * once, here.
 	 */
 	protected static void __hx_ctor_shared_project_model_EnemyModel(EnemyModel model, World world)
 	{
@@ -85,8 +86,8 @@ public class EnemyModel extends HxObject
 		}
 		
 		
-		// turnEnemyAI must stay within the 21 table entries for this lookup to work.
-		Object enemyAI = ((Object) this.ai.__get(( (int) haxe.lang.Runtime.getField_f(level, "turnEnemyAI", true) )) );
+		// Past the 21 table entries the last one stays in use.
+		Object enemyAI = ((Object) this.ai.__get(( java.lang.Math.min((int) haxe.lang.Runtime.getField_f(level, "turnEnemyAI", true), this.ai.length - 1) )) );
 		// A spawn happens when spawn_percent is at least a roll in [0, 1). At 1.0 it always
 		// spawns; at 0.5 it spawns about half the time.
 		if (( haxe.lang.Runtime.getField_f(enemyAI, "spawn_percent", true) >= Math.random() ))

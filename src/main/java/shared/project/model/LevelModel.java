@@ -942,9 +942,7 @@ public class LevelModel extends HxObject
             }
         }
 
-        // castle1 is already in castles and in the models, so the loop above pushed it once. This
-        // push adds it to newUnits a second time.
-        newUnits.push(castle1.getStruct());
+        // castle1 is already in castles and in the models, so the loop above pushed it.
         CastleUnitModel castle2 = this.unitsSpawnUnitCastle(1, 0);
         DynamicObject secondCastle = new DynamicObject(new String[0], new Object[0], new String[]{"idx", "unitId"},
                 new double[]{((Array) haxe.lang.Runtime.getField(level, "castles", true)).length, castle2.getId()});

@@ -96,11 +96,11 @@ public class World extends WorldBaseModel<Object>
 		this.battleModel.modelRestore();
 	}
 	/**
-	 * Like contextExist, but a context deleted in this request (lifespan 0) counts as absent.
+	 * A context that is set and not deleted (contextExist).
 	 */
 	public boolean contextExistNotEmpty(String name)
 	{
-		return this.contextExist(name) && this.contexts.get(name).lifespan > 0;
+		return this.contextExist(name);
 	}
 	public void onGameLoaded()
 	{
@@ -121,6 +121,8 @@ public class World extends WorldBaseModel<Object>
 			index = index + 1;
 			this.contextDelete(context.name);
 		}
+		// A new conversation leaves any battle of the last one and counts as a new session.
+		this.battleModel.conversationStart();
 		// "dev" must be re-added before the cheats check below, because outputCheatsEnable throws
 		// unless "dev" exists.
 		if (this.isDevUser())
@@ -229,7 +231,7 @@ public class World extends WorldBaseModel<Object>
 		{
 			String contextName = requiredContexts.__get(index);
 			index = index + 1;
-			if (!this.contexts.exists(contextName))
+			if (!this.contextExist(contextName))
 			{
 				if (throwIfCantProcessValue)
 				{
