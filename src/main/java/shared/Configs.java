@@ -58,12 +58,12 @@ public class Configs extends HxObject {
 	public static Object getConfigByLocale(String locale) {
 		if (Runtime.valEq(locale, "ru")) {
 			if (ru == null) {
-				ru = load();
+				ru = load("ru");
 			}
 			return ru;
 		}
 		if (eng == null) {
-			eng = load();
+			eng = load("en");
 		}
 		return eng;
 	}
@@ -96,9 +96,9 @@ public class Configs extends HxObject {
 	}
 
 
-	static Object load() {
+	static Object load(String lang) {
 		Object config = new JsonParser(Resource.getString("game_config")).doParse();
-		Runtime.setField(config, "regions", linkRegions((Array) Runtime.getField(config, "regions", true)));
+		Runtime.setField(config, "regions", linkRegions((Array) Runtime.getField(config, "regions", true), lang));
 		Runtime.setField(config, "heroes", toStringMap(Runtime.getField(config, "heroes", true)));
 		Object enemies = Runtime.getField(config, "enemies", true);
 		Array<String> enemyNames = Reflect.fields(enemies);
@@ -120,7 +120,7 @@ public class Configs extends HxObject {
 	 * Numbers the regions and their levels in order: a level's id counts on across regions, so with
 	 * 15 levels in every region it is 15 * regionId + idxInRegion, as RegionModel expects.
 	 */
-	static Object linkRegions(Array regions) {
+	static Object linkRegions(Array regions, String lang) {
 		Array<Object> regionByLevelId = new Array<Object>();
 		Array<Object> levelByLevelId = new Array<Object>();
 		for (int regionId = 0; regionId < regions.length; regionId++) {
@@ -134,6 +134,10 @@ public class Configs extends HxObject {
 				Runtime.setField_f(level, "id", levelByLevelId.length);
 				Runtime.setField_f(level, "regionId", regionId);
 				Runtime.setField_f(level, "idxInRegion", idx);
+				// A level with words of its own lists them per language ("en", "ru").
+				if (Runtime.getField(level, "words", true) != null) {
+					Runtime.setField(level, "words", Runtime.getField(Runtime.getField(level, "words", true), lang, true));
+				}
 				levelByLevelId.push(level);
 				regionByLevelId.push(region);
 			}

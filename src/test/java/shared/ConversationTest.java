@@ -43,10 +43,10 @@ class ConversationTest {
     @Test
     void welcomeResetsTheContextsKeepingDevAndAnotherConversationOrVersionExits() {
         TestHost host = devHost();
-        host.context("map");
+        host.context("shop");
         host.send("cheats.enable");
         host.send("main.welcome");
-        assertTrue(host.printed.contains("< contextSet: map 0 null"));
+        assertTrue(host.printed.contains("< contextSet: shop 0 null"));
         assertTrue(host.printed.contains("< contextSet: dev 99999 null"));
         assertTrue(host.printed.contains("< contextSet: cheats 99999 null"));
 

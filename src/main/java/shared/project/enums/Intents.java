@@ -108,6 +108,27 @@ public class Intents extends HxObject {
 		shared.project.enums.Intents.intentContexts.set(haxe.lang.Runtime.toString("simple.spell.upgrade_mana"), tmp28);
 		haxe.root.Array<java.lang.String> tmp29 = new haxe.root.Array<>(new java.lang.String[]{});
 		shared.project.enums.Intents.intentContexts.set(haxe.lang.Runtime.toString("simple.spell.upgrade_caravan"), tmp29);
+		// The word-battle game: each intent needs the context of the screen it belongs to.
+		shared.project.enums.Intents.register("map.select_level", "map");
+		shared.project.enums.Intents.register("map.select_region", "map");
+		shared.project.enums.Intents.register("map.start_battle", "start_battle_modal");
+		shared.project.enums.Intents.register("start_battle_modal.hide", "start_battle_modal");
+		shared.project.enums.Intents.register("battle.user.say_word", "battle");
+		shared.project.enums.Intents.register("battle.enemy.say_word", "battle");
+		shared.project.enums.Intents.register("battle.user.change_word", "battle");
+		shared.project.enums.Intents.register("battle.user.turn_end", "battle");
+		shared.project.enums.Intents.register("battle.help.how_to_play", "battle");
+		shared.project.enums.Intents.register("battle.booster.any_char", "battle");
+		shared.project.enums.Intents.register("battle.booster.tooltip", "battle");
+		shared.project.enums.Intents.register("battle.booster.double_damage", "battle");
+		shared.project.enums.Intents.register("battle.win.map", "battle_win");
+		shared.project.enums.Intents.register("battle.win.next", "battle_win");
+		shared.project.enums.Intents.register("battle.win.new_region", "battle_win");
+		shared.project.enums.Intents.register("battle.lose.next", "battle_lose");
+		shared.project.enums.Intents.register("battle.lose.close", "battle_lose");
+		shared.project.enums.Intents.register("battle.lose.next.buy_life", "battle_lose");
+		shared.project.enums.Intents.register("battle.hp_restore.yes", "battle_hp_restore");
+		shared.project.enums.Intents.register("battle.hp_restore.no", "battle_hp_restore");
 		// Every value is true, so only whether a key is present carries meaning.
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("main.welcome"), true);
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("lose.modal.restart"), true);
@@ -127,6 +148,11 @@ public class Intents extends HxObject {
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("main.keep_working"), true);
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("actions.iap.buy"), true);
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("tutorial.yes"), true);
+	}
+	
+	
+	private static void register(java.lang.String intentName, java.lang.String... contexts) {
+		shared.project.enums.Intents.intentContexts.set(intentName, new haxe.root.Array<java.lang.String>(contexts));
 	}
 	
 	

@@ -121,8 +121,11 @@ public class World extends WorldBaseModel<Object>
 			index = index + 1;
 			this.contextDelete(context.name);
 		}
-		// A new conversation leaves any battle of the last one and counts as a new session.
+		// A new conversation leaves any battle of the last one, counts as a new session and starts
+		// on the map.
 		this.battleModel.conversationStart();
+		this.contextChange("map", null, null);
+		this.contextChange("hero_select", null, null);
 		// "dev" must be re-added before the cheats check below, because outputCheatsEnable throws
 		// unless "dev" exists.
 		if (this.isDevUser())

@@ -112,7 +112,14 @@ public class Storage extends HxObject
 			haxe.lang.Runtime.setField(storage, "level", null);
 			haxe.lang.Runtime.setField(storage, "serverStruct", new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{}));
 			haxe.lang.Runtime.setField(storage, "utils", new haxe.lang.DynamicObject(new java.lang.String[]{"auto_listening"}, new java.lang.Object[]{ false }, new java.lang.String[]{}, new double[]{}));
-			haxe.lang.Runtime.setField(storage, "tutorials", new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{}));
+			// Each tutorial keeps its state in an entry of its own, under its id.
+			java.lang.Object tutorials = new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{});
+			java.lang.Object[] tutorialDefs = new java.lang.Object[]{ shared.project.tutorial.TutorialLevel1Battle.createTypeDef(), shared.project.tutorial.TutorialLevel4SelectLevel.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel2Battle.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel2NextBattle.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel3StartBattle.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel3Battle.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel3Map.createTypeDef(), shared.project.tutorial.tutorials.TutorialHelp.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel4StartBattle.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel4Battle.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel4Win.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel5SelectLevel.createTypeDef(), shared.project.tutorial.tutorials.TutorialLevel5Battle.createTypeDef(), shared.project.tutorial.tutorials.TutorialUpgradeHero.createTypeDef(), shared.project.tutorial.tutorials.TutorialSelectHero.createTypeDef(), shared.project.tutorial.tutorials.TutorialAwakeHeroRanger.createTypeDef(), shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar.createTypeDef(), shared.project.tutorial.tutorials.TutorialBattleBoosterTooltip.createTypeDef(), shared.project.tutorial.tutorials.TutorialShopOpened.createTypeDef(), shared.project.tutorial.tutorials.TutorialCompleteRegion1.createTypeDef() };
+			for (java.lang.Object tutorialDef : tutorialDefs)
+			{
+				haxe.lang.Runtime.setField(tutorials, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(tutorialDef, "id", true)), tutorialDef);
+			}
+			haxe.lang.Runtime.setField(storage, "tutorials", tutorials);
 			// The word-battle game: region 0 open with its first level, the warrior awakened, full
 			// hp and the initial boosters.
 			java.lang.Object firstLevel = new haxe.lang.DynamicObject(new java.lang.String[]{"opened"}, new java.lang.Object[]{ true }, new java.lang.String[]{"changeWordCount", "playCount", "stars"}, new double[]{0, 0, 0});

@@ -56,16 +56,45 @@ public class TutorialsModel extends HxObject
 	public shared.project.tutorial.tutorials.TutorialLevel4Win level4Win;
 	public shared.project.tutorial.tutorials.TutorialLevel5Battle level5Battle;
 	public shared.project.tutorial.tutorials.TutorialUpgradeHero upgradeHero;
+	public shared.project.tutorial.tutorials.TutorialLevel5SelectLevel level5SelectLevel;
+	public shared.project.tutorial.tutorials.TutorialSelectHero selectHero;
+	public shared.project.tutorial.tutorials.TutorialAwakeHeroRanger awakeHeroRanger;
+	public shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar battleBoosterAnyChar;
+	public shared.project.tutorial.tutorials.TutorialBattleBoosterTooltip battleBoosterTooltip;
+	public shared.project.tutorial.tutorials.TutorialShopOpened shopOpened;
+	public shared.project.tutorial.tutorials.TutorialCompleteRegion1 completeRegion1;
 
 	public void initTutorialsOrder()
 	{
-		// Every call replaces the list, dropping any tutorials registered before; here it always
-		// yields an empty list.
-		this.tutorialsOrder = (new Array<TutorialBase>(new TutorialBase[]{}));
+		// Every call replaces the list, dropping any tutorials registered before.
+		this.tutorialsOrder = (new Array<TutorialBase>(new TutorialBase[]{this.level2Battle, this.level2NextBattle, this.level3StartBattle, this.level3Battle, this.level3Map, this.help, this.level4StartBattle, this.level4Battle, this.level4Win, this.upgradeHero, this.level5SelectLevel, this.level5Battle, this.selectHero, this.awakeHeroRanger, this.battleBoosterAnyChar, this.battleBoosterTooltip, this.shopOpened, this.completeRegion1}));
 	}
 
+	/**
+	 * Each tutorial binds to its entry in storage.tutorials, which the storage creates.
+	 */
 	public void initTutorials()
 	{
+		this.level1Battle = new TutorialLevel1Battle(this.world);
+		this.level2Battle = new shared.project.tutorial.tutorials.TutorialLevel2Battle(this.world);
+		this.level2NextBattle = new shared.project.tutorial.tutorials.TutorialLevel2NextBattle(this.world);
+		this.level3StartBattle = new shared.project.tutorial.tutorials.TutorialLevel3StartBattle(this.world);
+		this.level3Battle = new shared.project.tutorial.tutorials.TutorialLevel3Battle(this.world);
+		this.level3Map = new shared.project.tutorial.tutorials.TutorialLevel3Map(this.world);
+		this.help = new shared.project.tutorial.tutorials.TutorialHelp(this.world);
+		this.level4SelectLevel = new TutorialLevel4SelectLevel(this.world);
+		this.level4StartBattle = new shared.project.tutorial.tutorials.TutorialLevel4StartBattle(this.world);
+		this.level4Battle = new shared.project.tutorial.tutorials.TutorialLevel4Battle(this.world);
+		this.level4Win = new shared.project.tutorial.tutorials.TutorialLevel4Win(this.world);
+		this.level5SelectLevel = new shared.project.tutorial.tutorials.TutorialLevel5SelectLevel(this.world);
+		this.level5Battle = new shared.project.tutorial.tutorials.TutorialLevel5Battle(this.world);
+		this.upgradeHero = new shared.project.tutorial.tutorials.TutorialUpgradeHero(this.world);
+		this.selectHero = new shared.project.tutorial.tutorials.TutorialSelectHero(this.world);
+		this.awakeHeroRanger = new shared.project.tutorial.tutorials.TutorialAwakeHeroRanger(this.world);
+		this.battleBoosterAnyChar = new shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar(this.world);
+		this.battleBoosterTooltip = new shared.project.tutorial.tutorials.TutorialBattleBoosterTooltip(this.world);
+		this.shopOpened = new shared.project.tutorial.tutorials.TutorialShopOpened(this.world);
+		this.completeRegion1 = new shared.project.tutorial.tutorials.TutorialCompleteRegion1(this.world);
 	}
 
 	/**
@@ -73,6 +102,7 @@ public class TutorialsModel extends HxObject
 	 */
 	public void storageChanged()
 	{
+		this.initTutorials();
 		this.initTutorialsOrder();
 	}
 
@@ -283,12 +313,11 @@ public class TutorialsModel extends HxObject
 	}
 
 	/**
-	 * A battle has started: the battle tutorial of its level (ids 0 to 4) starts when it can.
+	 * A battle has started: the battle tutorial of its level (ids 1 to 4) starts when it can.
 	 */
 	public void onBattleStart()
 	{
 		int levelId = (int) haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(this.world.storageGet(), "battle", true), "levelId", true);
-		if (levelId == 0 && this.level1Battle.canStart()) this.level1Battle.start();
 		if (levelId == 1 && this.level2Battle.canStart()) this.level2Battle.start();
 		if (levelId == 2 && this.level3Battle.canStart()) this.level3Battle.start();
 		if (levelId == 3 && this.level4Battle.canStart()) this.level4Battle.start();

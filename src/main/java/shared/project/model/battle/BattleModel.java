@@ -270,12 +270,18 @@ public class BattleModel extends BaseProjectModel
 					Runtime.setField(result, "word_exist", true);
 				}
 				
-				// Failure order is fixed: can't make, then already said, then not in the
-				// dictionary. For the last two, word_can_make is forced to false so listeners of
-				// BATTLE_WORD_USER_SAY see a rejected word.
+				// Failure order is fixed: can't make, then the base word itself, then already said,
+				// then not in the dictionary. For the last three, word_can_make is forced to false so
+				// listeners of BATTLE_WORD_USER_SAY see a rejected word.
 				if (!Runtime.toBool((Boolean) Runtime.getField(result, "word_can_make", true)))
 				{
 					code = "BATTLE_WORD_SAY_FAIL_CANT_MAKE";
+				}
+				else
+				if (Runtime.valEq(word, wordModel.wordGet()))
+				{
+					code = "BATTLE_WORD_SAY_FAIL_EQUAL_BASE";
+					Runtime.setField(result, "word_can_make", false);
 				}
 				else
 				if (wordIsPlayed(word))

@@ -306,10 +306,13 @@ public class TutorialBase extends HxObject {
 	}
 	
 	
+	/**
+	 * Subclasses override postProcessIntentUpdate; it runs only while the tutorial is in progress.
+	 */
 	public void postProcessIntent(String intent, String actionID) {
-		{
+		if (this.canProcess()) {
+			this.postProcessIntentUpdate(intent, actionID);
 		}
-		
 	}
 	
 	
