@@ -45,6 +45,7 @@ class ProtectedExecutionTest {
             }, 0, 10, TimeUnit.MILLISECONDS);
             assertTrue(runs.await(5, TimeUnit.SECONDS), "a failing periodic task keeps being run");
             timer.shutdownNow();
+            assertTrue(timer.awaitTermination(5, TimeUnit.SECONDS));
         }
     }
 
