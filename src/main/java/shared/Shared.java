@@ -91,7 +91,6 @@ public class Shared extends HxObject {
 		world.contextInit(contextsFromHost(Runtime.getField(request, "contexts", true)));
 		IntentProcessor processor = new IntentProcessor(world, this, i18n);
 		world.setIntentProcessor(processor);
-		world.timers.update(null);
 
 		String intent = Runtime.toString(Runtime.getField(request, "intent", true));
 		Object params = Runtime.getField(request, "params", true);
@@ -103,6 +102,11 @@ public class Shared extends HxObject {
 			intent = "main.fallback";
 		}
 		world.intent = intent;
+		// The timers catch up with the host's time; a new conversation means the user was away,
+		// so paused timers don't run down meanwhile.
+		world.timers.update(Runtime.valEq(intent, "main.welcome") ? Boolean.TRUE : null);
+		Object stat = Runtime.getField(storage, "stat", true);
+		Runtime.setField_f(stat, "intentIdx", Runtime.getField_f(stat, "intentIdx", true) + 1);
 		if (text != null) {
 			AnalyticsHelper.sendInputRequestRawEvent(world, text);
 		}

@@ -19,13 +19,10 @@ public class ProcessErrorEvent extends DtdAnalyticsEvent {
 		__hx_ctor_shared_project_analytics_events_ProcessErrorEvent(this, custom, error, stack);
 	}
 
-	/**
-	 * Unlike the other events in this package, no eventName is assigned here, so it keeps whatever
-	 * DtdAnalyticsEvent set.
-	 */
 	protected static void __hx_ctor_shared_project_analytics_events_ProcessErrorEvent(ProcessErrorEvent new_me,
 			Object custom, String error, String stack) {
 		DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(new_me, custom);
+		new_me.eventName = "processError";
 		new_me.error = error;
 		new_me.stack = stack;
 	}
