@@ -74,7 +74,7 @@ class TimersAnalyticsTest {
     void theResultsCarryTheAnalyticsEventsWithTheirFields() {
         Map<String, Object> events = new HashMap<>();
         TestHost fresh = new TestHost("en");
-        for (String line : new String[]{"main.welcome", "next turn", "hero.info", "map.select_level {\"level\": 1}", "map.start_battle"}) {
+        for (String line : new String[]{"main.welcome", "next turn", "hero.info", "shop.show", "shop.hide", "map.select_level {\"level\": 1}", "map.start_battle"}) {
             collect(events, fresh.send(line));
         }
         TestHost host = inBattle(6, "dragonfly");
@@ -103,7 +103,7 @@ class TimersAnalyticsTest {
         assertTrue(events.keySet().containsAll(Set.of("processIntent", "pl", "gameLaunch", "gs", "inputRequestRawEvent", "outputSpeech",
             "outputResponse", "processError", "coinsGet", "coinsSpent", "leafsGet", "leafsSpent", "heartsGet", "heroUnlocked", "heroLevelUp",
             "heroAwakened", "levelStart", "levelWin", "levelFailed", "levelFailedLifePurchase", "lu", "regionLastLevelCompleted", "shopOpen",
-            "shopClose", "shopSetOpen", "spellPurchase", "spellUse", "userLevelUp")),
+            "shopClose", "shopSetOpen", "spellPurchase", "spellUse", "userLevelUp", "tutorialStart", "tutorialPartChanged", "tutorialFinish")),
             events.keySet().toString());
         assertEquals("hero.info", field(events.get("processError"), "error"));
         assertEquals("WARRIOR", field(events.get("levelStart"), "heroType"));
@@ -112,6 +112,7 @@ class TimersAnalyticsTest {
         assertEquals("RANGER", field(events.get("heroAwakened"), "heroType"));
         assertEquals("shop.items.buy_booster.any_char", field(events.get("shopSetOpen"), "inAppSetId"));
         assertEquals(2, Runtime.toInt(field(events.get("userLevelUp"), "userLevel")));
+        assertEquals("ShopOpened", field(events.get("tutorialFinish"), "name"));
     }
 
     private static void collect(Map<String, Object> events, Object result) {

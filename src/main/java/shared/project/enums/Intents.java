@@ -153,6 +153,11 @@ public class Intents extends HxObject {
 		shared.project.enums.Intents.register("hero.upgrade_scene.hide", "hero_upgrade_scene");
 		shared.project.enums.Intents.register("hero.upgrade", "hero_upgrade_scene");
 		shared.project.enums.Intents.register("hero.awake", "hero_can_awake");
+		shared.project.enums.Intents.register("main.help.hide");
+		shared.project.enums.Intents.register("modal.hero_unlocked.show");
+		shared.project.enums.Intents.register("modal.hero_unlocked.hide", "modal_hero_unlocked");
+		shared.project.enums.Intents.register("modal.hero_unlocked.to_house", "modal_hero_unlocked");
+		shared.project.enums.Intents.register("modal.main_leave_confirm.hide", "modal_main_leave_confirm");
 		// Every value is true, so only whether a key is present carries meaning.
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("main.welcome"), true);
 		shared.project.enums.Intents.ignoreTutorialCheck.set(haxe.lang.Runtime.toString("lose.modal.restart"), true);

@@ -16,7 +16,8 @@ import shared.project.model.World;
  * The modal screens over the map and the battle: the start-battle modal, the shop and the heroes'
  * scene each have their processor, tried in that order. "main.close_window" closes the first open
  * modal of Intents.commandCloseOrder by running its close intent; a client-side modal
- * ("modal.<name>.show" / ".hide") is the context "modal_<name>".
+ * ("modal.<name>.show" / ".hide") is the context "modal_<name>", and "modal.<name>.to_house" closes it
+ * for the heroes' house (the upgrade scene).
  */
 public class IntentModalProcessor extends IntentSubProcessor {
 	public IntentStartBattleModalProcessor processerStartBattleModal;
@@ -66,6 +67,9 @@ public class IntentModalProcessor extends IntentSubProcessor {
 				contextChange("modal_" + parts[1], null, null);
 			} else if (Runtime.valEq(parts[2], "hide")) {
 				contextDelete("modal_" + parts[1]);
+			} else if (Runtime.valEq(parts[2], "to_house")) {
+				contextDelete("modal_" + parts[1]);
+				return baseProcessor.processIntent("hero.upgrade_scene.show", null);
 			} else {
 				return null;
 			}

@@ -184,6 +184,7 @@ public class IntentProcessor extends HxObject {
 					return this.getResult(new DynamicObject(new String[]{"code"}, new Object[]{"SUCCESS"}, new String[0], new double[0]));
 				}
 				
+				case "main.help.hide":
 				case "main.keep_working":
 				{
 					return this.getResult(new DynamicObject(new String[]{"code"}, new Object[]{"SUCCESS"}, new String[0], new double[0]));

@@ -9,11 +9,15 @@ import shared.Shared;
 import shared.project.model.World;
 
 /**
- * Claims no intents: processIntent always returns null, so every intent falls through to other
+ * Answers "tutorial.no", which reaches it only when an active tutorial takes it (canProcessNo); the
+ * tutorial then acts on it in its post-processing. Every other intent falls through to other
  * processors.
  */
 public class IntentTutorialProcessor extends IntentSubProcessor {
 	public Object processIntent(String _intent, Object _entities) {
+		if (haxe.lang.Runtime.valEq(_intent, "tutorial.no")) {
+			return baseProcessor.getResult(new haxe.lang.DynamicObject(new String[]{"code"}, new Object[]{"SUCCESS"}, new String[0], new double[0]));
+		}
 		return null;
 	}
 	public IntentTutorialProcessor(EmptyObject empty) {

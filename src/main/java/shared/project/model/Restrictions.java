@@ -8,7 +8,7 @@ import shared.project.tutorial.TutorialsModel;
 
 /**
  * What the battle tutorials hold back: while the first battles are taught, the hero can't lose,
- * stars are not counted, the hero's skill gathers no mana before the third battle and boosters
+ * stars are not counted, the hero's skill gathers no mana in the first tutorial battle and boosters
  * wait for the tutorial that teaches them.
  */
 public class Restrictions extends HxObject {
@@ -18,8 +18,8 @@ public class Restrictions extends HxObject {
 	}
 	static boolean battleTutorialStarted(World world) {
 		TutorialsModel t = world.tutorialsModel;
-		return t.level1Battle.isStarted() || t.level2Battle.isStarted() || t.level3Battle.isStarted()
-				|| t.level4Battle.isStarted() || t.level5Battle.isStarted();
+		return t.level2Battle.isStarted() || t.level3Battle.isStarted() || t.level4Battle.isStarted()
+				|| t.level5Battle.isStarted();
 	}
 	public static boolean battleCanLose(World world) {
 		return !battleTutorialStarted(world);
@@ -28,22 +28,22 @@ public class Restrictions extends HxObject {
 		return !battleTutorialStarted(world);
 	}
 	public static boolean battleHeroSkillCanAddMana(World world) {
-		return !world.tutorialsModel.level1Battle.isStarted() && !world.tutorialsModel.level2Battle.isStarted();
+		return !world.tutorialsModel.level2Battle.isStarted();
 	}
 	/**
 	 * No booster in the first three tutorial battles; in the fourth only from its booster part on.
 	 */
 	public static boolean battleBoosterCanUse(World world, String boosterName) {
 		TutorialsModel t = world.tutorialsModel;
-		if (t.level1Battle.isStarted() || t.level2Battle.isStarted() || t.level3Battle.isStarted()) {
+		if (t.level2Battle.isStarted() || t.level3Battle.isStarted()) {
 			return false;
 		}
 		return !Runtime.valEq(t.level4Battle.getCurrentPart(), "wait_battle");
 	}
 	/**
-	 * The first battle's tutorial explains the user's attack while it waits for the first word.
+	 * The first tutorial battle explains the user's attack while it waits for the first word.
 	 */
 	public static boolean speechUserAttackTutorial1(World world) {
-		return Runtime.valEq(world.tutorialsModel.level1Battle.getCurrentPart(), "wait_word");
+		return Runtime.valEq(world.tutorialsModel.level2Battle.getCurrentPart(), "say_word");
 	}
 }

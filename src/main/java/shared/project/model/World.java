@@ -121,9 +121,10 @@ public class World extends WorldBaseModel<Object>
 			index = index + 1;
 			this.contextDelete(context.name);
 		}
-		// A new conversation leaves any battle of the last one, counts as a new session and starts
-		// on the map.
+		// A new conversation leaves any battle of the last one (and rewinds a tutorial cut off in
+		// it), counts as a new session and starts on the map.
 		this.battleModel.conversationStart();
+		this.tutorialsModel.updateStorageOnGameRestart();
 		this.contextChange("map", null, null);
 		this.contextChange("hero_select", null, null);
 		// "dev" must be re-added before the cheats check below, because outputCheatsEnable throws

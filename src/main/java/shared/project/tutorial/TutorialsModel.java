@@ -43,21 +43,20 @@ public class TutorialsModel extends HxObject
 
 	public World world;
 
-	public TutorialLevel1Battle level1Battle;
 	public shared.project.tutorial.tutorials.TutorialLevel2Battle level2Battle;
 	public shared.project.tutorial.tutorials.TutorialLevel2NextBattle level2NextBattle;
 	public shared.project.tutorial.tutorials.TutorialLevel3StartBattle level3StartBattle;
 	public shared.project.tutorial.tutorials.TutorialLevel3Battle level3Battle;
 	public shared.project.tutorial.tutorials.TutorialLevel3Map level3Map;
 	public shared.project.tutorial.tutorials.TutorialHelp help;
-	public TutorialLevel4SelectLevel level4SelectLevel;
 	public shared.project.tutorial.tutorials.TutorialLevel4StartBattle level4StartBattle;
 	public shared.project.tutorial.tutorials.TutorialLevel4Battle level4Battle;
 	public shared.project.tutorial.tutorials.TutorialLevel4Win level4Win;
 	public shared.project.tutorial.tutorials.TutorialLevel5Battle level5Battle;
 	public shared.project.tutorial.tutorials.TutorialUpgradeHero upgradeHero;
 	public shared.project.tutorial.tutorials.TutorialLevel5SelectLevel level5SelectLevel;
-	public shared.project.tutorial.tutorials.TutorialSelectHero selectHero;
+	public shared.project.tutorial.tutorials.TutorialSelectHeroBase selectHeroRanger;
+	public shared.project.tutorial.tutorials.TutorialSelectHeroBase selectHeroShaman;
 	public shared.project.tutorial.tutorials.TutorialAwakeHeroRanger awakeHeroRanger;
 	public shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar battleBoosterAnyChar;
 	public shared.project.tutorial.tutorials.TutorialBattleBoosterTooltip battleBoosterTooltip;
@@ -67,7 +66,7 @@ public class TutorialsModel extends HxObject
 	public void initTutorialsOrder()
 	{
 		// Every call replaces the list, dropping any tutorials registered before.
-		this.tutorialsOrder = (new Array<TutorialBase>(new TutorialBase[]{this.level2Battle, this.level2NextBattle, this.level3StartBattle, this.level3Battle, this.level3Map, this.help, this.level4StartBattle, this.level4Battle, this.level4Win, this.upgradeHero, this.level5SelectLevel, this.level5Battle, this.selectHero, this.awakeHeroRanger, this.battleBoosterAnyChar, this.battleBoosterTooltip, this.shopOpened, this.completeRegion1}));
+		this.tutorialsOrder = (new Array<TutorialBase>(new TutorialBase[]{this.level2Battle, this.level2NextBattle, this.level3StartBattle, this.level3Battle, this.level3Map, this.help, this.level4StartBattle, this.level4Battle, this.level4Win, this.upgradeHero, this.level5SelectLevel, this.level5Battle, this.battleBoosterAnyChar, this.battleBoosterTooltip, this.awakeHeroRanger, this.selectHeroRanger, this.selectHeroShaman, this.shopOpened, this.completeRegion1}));
 	}
 
 	/**
@@ -75,21 +74,20 @@ public class TutorialsModel extends HxObject
 	 */
 	public void initTutorials()
 	{
-		this.level1Battle = new TutorialLevel1Battle(this.world);
 		this.level2Battle = new shared.project.tutorial.tutorials.TutorialLevel2Battle(this.world);
 		this.level2NextBattle = new shared.project.tutorial.tutorials.TutorialLevel2NextBattle(this.world);
 		this.level3StartBattle = new shared.project.tutorial.tutorials.TutorialLevel3StartBattle(this.world);
 		this.level3Battle = new shared.project.tutorial.tutorials.TutorialLevel3Battle(this.world);
 		this.level3Map = new shared.project.tutorial.tutorials.TutorialLevel3Map(this.world);
 		this.help = new shared.project.tutorial.tutorials.TutorialHelp(this.world);
-		this.level4SelectLevel = new TutorialLevel4SelectLevel(this.world);
 		this.level4StartBattle = new shared.project.tutorial.tutorials.TutorialLevel4StartBattle(this.world);
 		this.level4Battle = new shared.project.tutorial.tutorials.TutorialLevel4Battle(this.world);
 		this.level4Win = new shared.project.tutorial.tutorials.TutorialLevel4Win(this.world);
 		this.level5SelectLevel = new shared.project.tutorial.tutorials.TutorialLevel5SelectLevel(this.world);
 		this.level5Battle = new shared.project.tutorial.tutorials.TutorialLevel5Battle(this.world);
 		this.upgradeHero = new shared.project.tutorial.tutorials.TutorialUpgradeHero(this.world);
-		this.selectHero = new shared.project.tutorial.tutorials.TutorialSelectHero(this.world);
+		this.selectHeroRanger = new shared.project.tutorial.tutorials.TutorialSelectHeroBase(this.world, "RANGER");
+		this.selectHeroShaman = new shared.project.tutorial.tutorials.TutorialSelectHeroBase(this.world, "SHAMAN");
 		this.awakeHeroRanger = new shared.project.tutorial.tutorials.TutorialAwakeHeroRanger(this.world);
 		this.battleBoosterAnyChar = new shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar(this.world);
 		this.battleBoosterTooltip = new shared.project.tutorial.tutorials.TutorialBattleBoosterTooltip(this.world);
@@ -195,9 +193,10 @@ public class TutorialsModel extends HxObject
 				{
 					TutorialBase tutorial = tutorials.__get(i);
 					i++;
-					// stops at the first tutorial that can start and is already running
+					// the first tutorial that starts here ends the search
 					if (tutorial.canStart())
 					{
+						tutorial.checkAndStart(intent, data);
 						if (tutorial.isStarted())
 						{
 							break;
@@ -313,7 +312,9 @@ public class TutorialsModel extends HxObject
 	}
 
 	/**
-	 * A battle has started: the battle tutorial of its level (ids 1 to 4) starts when it can.
+	 * A battle has started: the battle tutorial of its level (ids 1 to 3) starts when it can (the
+	 * fifth level's starts from the map's tutorial). The two booster tutorials take the next two
+	 * battles after the fifth level's.
 	 */
 	public void onBattleStart()
 	{
@@ -321,21 +322,22 @@ public class TutorialsModel extends HxObject
 		if (levelId == 1 && this.level2Battle.canStart()) this.level2Battle.start();
 		if (levelId == 2 && this.level3Battle.canStart()) this.level3Battle.start();
 		if (levelId == 3 && this.level4Battle.canStart()) this.level4Battle.start();
-		if (levelId == 4 && this.level5Battle.canStart()) this.level5Battle.start();
+		if (this.level5Battle.isCompleted() && this.battleBoosterAnyChar.canStart()) this.battleBoosterAnyChar.start();
+		else if (this.battleBoosterAnyChar.isCompleted() && this.battleBoosterTooltip.canStart()) this.battleBoosterTooltip.start();
 	}
 	/**
-	 * Leaving a won battle for the map waits while a started tutorial refuses the map.
+	 * Leaving a won battle for the map waits while a started tutorial refuses every way out of it.
 	 */
 	public boolean tutorialCanGoToMap()
 	{
-		return this.canProcessIntent("battle.win.map", null);
+		return this.canProcessIntent("battle.win.map", null) || this.canProcessIntent("battle.win.next", null) || this.canProcessIntent("battle.win.new_region", null);
 	}
 	/**
 	 * True once no tutorial runs and every battle tutorial is completed.
 	 */
 	public boolean noActiveTutorsAndBattlesDone()
 	{
-		return !this.tutorialsAnyActive() && this.level1Battle.isCompleted() && this.level2Battle.isCompleted()
+		return !this.tutorialsAnyActive() && this.level2Battle.isCompleted()
 				&& this.level3Battle.isCompleted() && this.level4Battle.isCompleted() && this.level5Battle.isCompleted();
 	}
 	public Object replaceCurrentIntent(String intent, Object data)

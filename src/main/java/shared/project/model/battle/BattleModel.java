@@ -97,7 +97,7 @@ public class BattleModel extends BaseProjectModel
 		if (!Runtime.valEq(((World)(world)).tutorialsModel.level2Battle.getCurrentPart(), "enemy_attack"))
 		if (!Runtime.valEq(((World)(world)).tutorialsModel.level3Battle.getCurrentPart(), "say_word"))
 		if (!Runtime.valEq(((World)(world)).tutorialsModel.level3Battle.getCurrentPart(), "win"))
-		if (!Runtime.valEq(((World)(world)).tutorialsModel.level4Battle.getCurrentPart(), "say_use_booster"))
+		if (!Runtime.valEq(((World)(world)).tutorialsModel.level4Battle.getCurrentPart(), "use_booster"))
 		if (!Runtime.valEq(((World)(world)).tutorialsModel.level4Battle.getCurrentPart(), "say_word"))
 		{
 			continuousModeSetEnabaled(false);

@@ -100,8 +100,7 @@ public class TutorialSelectHeroBase
   
   public void postProcessIntentUpdate(String intent, String result)
   {
-    // A fallback during play only adds the "_wrong" line. It does not skip the checks below, so a
-    // successful fallback still completes the tutorial.
+    // A fallback during play only adds the "_wrong" line.
     if ((Runtime.valEq(intent, Runtime.toString("main.fallback"))) && (Runtime.valEq(Runtime.toString(Runtime.getField(def, "currentPart", true)), Runtime.toString(Runtime.getField(PART_PLAY, "id", true)))))
     {
       sayWrong();
@@ -113,13 +112,13 @@ public class TutorialSelectHeroBase
     } else if ((Runtime.valEq(Runtime.toString(Runtime.getField(def, "currentPart", true)), Runtime.toString(Runtime.getField(PART_AWAKE, "id", true)))) && ((Runtime.valEq(intent, Runtime.toString("hero.select"))) || (Runtime.valEq(intent, Runtime.toString("hero.awake")))) && (Runtime.valEq(result, Runtime.toString("SUCCESS")))) {
       changeToNextPart();
     } else {
-      // Both play branches complete on any successful intent. "tutorial.no" also queues the
-      // go-to-map text before completing.
+      // Both play branches complete on any successful intent but a fallback. "tutorial.no" also
+      // queues the go-to-map text before completing.
       if ((Runtime.valEq(Runtime.toString(Runtime.getField(def, "currentPart", true)), Runtime.toString(Runtime.getField(PART_PLAY, "id", true)))) && (Runtime.valEq(intent, Runtime.toString("tutorial.no"))) && (Runtime.valEq(result, Runtime.toString("SUCCESS")))) {
         sayToMap();
         complete(null);
       }
-      if ((Runtime.valEq(Runtime.toString(Runtime.getField(def, "currentPart", true)), Runtime.toString(Runtime.getField(PART_PLAY, "id", true)))) && (!Runtime.valEq(intent, Runtime.toString("tutorial.no"))) && (Runtime.valEq(result, Runtime.toString("SUCCESS")))) {
+      if ((Runtime.valEq(Runtime.toString(Runtime.getField(def, "currentPart", true)), Runtime.toString(Runtime.getField(PART_PLAY, "id", true)))) && (!Runtime.valEq(intent, Runtime.toString("tutorial.no"))) && (!Runtime.valEq(intent, Runtime.toString("main.fallback"))) && (Runtime.valEq(result, Runtime.toString("SUCCESS")))) {
         complete(null);
       }
     }

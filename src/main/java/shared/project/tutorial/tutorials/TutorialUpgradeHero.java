@@ -179,6 +179,16 @@ public class TutorialUpgradeHero extends TutorialBase {
 	}
 	
 	
+	/**
+	 * The next lesson, choosing the fifth level on the map, follows.
+	 */
+	@Override
+	public void onCompleted() {
+		super.onCompleted();
+		this.world.tutorialsModel.level5SelectLevel.start();
+	}
+	
+	
 	@Override
 	public void onStarted() {
 		super.onStarted();
