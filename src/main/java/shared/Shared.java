@@ -8,7 +8,6 @@ import haxe.lang.HaxeException;
 import haxe.lang.HxObject;
 import haxe.lang.Runtime;
 import haxe.root.Array;
-import haxe.root.Reflect;
 
 import jsoni18n.I18n;
 
@@ -73,13 +72,7 @@ public class Shared extends HxObject {
 			// The battle words are read as a map of word to its data.
 			Object battleWords = Runtime.getField(serverStruct, "battleWords", true);
 			if (battleWords != null) {
-				Object words = Runtime.getField(battleWords, "words", true);
-				StringMap<Object> wordMap = new StringMap<Object>();
-				Array<String> names = Reflect.fields(words);
-				for (int i = 0; i < names.length; i++) {
-					wordMap.set(names.__get(i), Reflect.field(words, names.__get(i)));
-				}
-				Runtime.setField(battleWords, "words", wordMap);
+				Runtime.setField(battleWords, "words", Configs.toStringMap(Runtime.getField(battleWords, "words", true)));
 			}
 			Runtime.setField(storage, "serverStruct", serverStruct);
 		}

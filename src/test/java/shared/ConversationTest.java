@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static shared.BattleTest.field;
 
 import haxe.lang.DynamicObject;
 import haxe.lang.Runtime;
@@ -21,13 +22,6 @@ class ConversationTest {
 
     private static String say(String key) {
         return "<speak> " + EN.tr(key, null) + "</speak>";
-    }
-
-    private static Object field(Object o, String path) {
-        for (String f : path.split("\\.")) {
-            o = Runtime.getField(o, f, true);
-        }
-        return o;
     }
 
     private static TestHost devHost() {
