@@ -179,13 +179,16 @@ class BattleTest {
         host.send("battle.user.turn_end");
         assertTrue(host.printed.contains("< contextSet: battle_hp_restore 99999 null"));
         set(host, "resources.gold", 1000);
-        assertEquals("SUCCESS", TestHost.code(host.send("battle.hp_restore.yes")));
+        Object result = host.send("battle.hp_restore.yes");
+        assertEquals("SUCCESS", TestHost.code(result));
+        assertTrue(TestHost.names(result, "analyticEvents", "eventName").contains("levelFailedLifePurchase"));
         assertTrue(num(host, "battle.heroData.hp") > 1);
         assertTrue(num(host, "resources.gold") < 1000);
 
         set(host, "battle.heroData.hp", 1);
         host.send("battle.user.turn_end");
-        host.send("battle.hp_restore.no");
+        result = host.send("battle.hp_restore.no");
+        assertTrue(TestHost.names(result, "analyticEvents", "eventName").contains("levelFailed"));
         assertEquals("LOSE", field(host.storage(), "battle.state"));
         assertEquals(4, num(host, "resources.hp"));
         assertTrue(host.printed.contains("< contextSet: battle_lose 99999 null"));
@@ -197,7 +200,8 @@ class BattleTest {
     void theLastLevelOfARegionOpensTheNextRegionAndAHeroUnlocksAfterItsLevel() {
         TestHost host = inBattle(15, "dragonfly");
         set(host, "battle.enemyData.hp", 1);
-        host.send("battle.user.say_word {\"word\": \"dragon\"}");
+        Object result = host.send("battle.user.say_word {\"word\": \"dragon\"}");
+        assertTrue(TestHost.names(result, "analyticEvents", "eventName").contains("regionLastLevelCompleted"));
         assertEquals(2, ((Array<?>) field(host.storage(), "regions.regions")).length);
         assertEquals("UNAWAKENED", field(host.storage(), "heroes.heroes.RANGER.status"));
         assertEquals("SUCCESS", TestHost.code(host.send("battle.win.new_region")));

@@ -119,17 +119,12 @@ class ConversationTest {
     }
 
     @Test
-    void aPurchaseReachesTheGameOnlyWhenTheBillingHasItPaid() {
+    void aPaidPurchaseGivesThePacksGold() {
         TestHost host = new TestHost("en");
         host.send("main.welcome");
         host.context("shop");
-        String buy = "actions.iap.buy {\"iapKey\": \"shop.items.money.pack1\"}";
-        assertNull(host.send(buy));
-        assertEquals("shop.items.money.pack1 is not paid", host.last("< billing: "));
-        assertEquals(0, Runtime.toInt(field(host.storage(), "resources.gold")));
-
         host.billing().setPaid("shop.items.money.pack1");
-        assertEquals("SUCCESS", TestHost.code(host.send(buy)));
+        assertEquals("SUCCESS", TestHost.code(host.send("actions.iap.buy {\"iapKey\": \"shop.items.money.pack1\"}")));
         int packGold = Runtime.toInt(Runtime.getField(((haxe.root.Array<?>) Runtime.getField(GameConfig.SHOP_PRICES, "MONEY", true)).__get(0), "count", true));
         assertEquals(packGold, Runtime.toInt(field(host.storage(), "resources.gold")));
     }

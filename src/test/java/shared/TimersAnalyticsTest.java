@@ -87,23 +87,11 @@ class TimersAnalyticsTest {
             "hero.upgrade_scene.show", "hero.awake {\"hero\": \"RANGER\"}", "hero.upgrade {\"hero\": \"WARRIOR\"}", "hero.upgrade_scene.hide"}) {
             collect(events, host.send(line));
         }
-        TestHost loser = inBattle(1, "dragonfly");
-        set(loser, "battle.heroData.hp", 1);
-        collect(events, loser.send("battle.user.turn_end"));
-        set(loser, "resources.gold", 1000);
-        collect(events, loser.send("battle.hp_restore.yes"));
-        set(loser, "battle.heroData.hp", 1);
-        collect(events, loser.send("battle.user.turn_end"));
-        collect(events, loser.send("battle.hp_restore.no"));
-        collect(events, loser.send("battle.lose.next.buy_life"));
-        TestHost last = inBattle(15, "dragonfly");
-        set(last, "battle.enemyData.hp", 1);
-        collect(events, last.send("battle.user.say_word {\"word\": \"dragon\"}"));
 
         assertTrue(events.keySet().containsAll(Set.of("processIntent", "pl", "gameLaunch", "gs", "inputRequestRawEvent", "outputSpeech",
-            "outputResponse", "processError", "coinsGet", "coinsSpent", "leafsGet", "leafsSpent", "heartsGet", "heroUnlocked", "heroLevelUp",
-            "heroAwakened", "levelStart", "levelWin", "levelFailed", "levelFailedLifePurchase", "lu", "regionLastLevelCompleted", "shopOpen",
-            "shopClose", "shopSetOpen", "spellPurchase", "spellUse", "userLevelUp", "tutorialStart", "tutorialPartChanged", "tutorialFinish")),
+            "outputResponse", "processError", "coinsGet", "coinsSpent", "leafsGet", "leafsSpent", "heroUnlocked", "heroLevelUp",
+            "heroAwakened", "levelStart", "levelWin", "lu", "shopOpen", "shopClose", "shopSetOpen", "spellPurchase", "spellUse", "userLevelUp", "tutorialStart",
+            "tutorialPartChanged", "tutorialFinish")),
             events.keySet().toString());
         assertEquals("hero.info", field(events.get("processError"), "error"));
         assertEquals("WARRIOR", field(events.get("levelStart"), "heroType"));

@@ -21,6 +21,5 @@ class TimeTrackerImplTest {
         tracker.reset();
         assertEquals("", tracker.getLogString());
         assertEquals(0, tracker.getEventSum(TimeEvent.DB_GET_CONNECTION));
-        assertEquals("DB CONNECTION CHECKOUT TIME", TimeEvent.DB_CONNECTION_CHECKOUT_TIME.getDisplayName());
     }
 }

@@ -1067,9 +1067,6 @@ public class SoapClient implements BaseClient {
         	// Throws NullPointerException if describe returned null.
         	for (int i = 0; i < acctDesc.size(); i++)
         		System.out.println(acctDesc.get(i).toString());
-
-            System.out.println("userId is " + client.getUserId());
-            System.out.println("orgId is " + client.getOrganizationId());
     	} catch (Exception e) { e.printStackTrace(); }
     }
 }

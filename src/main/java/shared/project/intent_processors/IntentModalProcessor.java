@@ -4,20 +4,17 @@ import haxe.lang.Closure;
 import haxe.lang.DynamicObject;
 import haxe.lang.EmptyObject;
 import haxe.lang.Runtime;
-import haxe.root.Array;
 
 import jsoni18n.I18n;
 
 import shared.Shared;
-import shared.project.enums.Intents;
 import shared.project.model.World;
 
 /**
  * The modal screens over the map and the battle: the start-battle modal, the shop and the heroes'
- * scene each have their processor, tried in that order. "main.close_window" closes the first open
- * modal of Intents.commandCloseOrder by running its close intent; a client-side modal
- * ("modal.<name>.show" / ".hide") is the context "modal_<name>", and "modal.<name>.to_house" closes it
- * for the heroes' house (the upgrade scene).
+ * scene each have their processor, tried in that order. A client-side modal ("modal.<name>.show" /
+ * ".hide") is the context "modal_<name>", and "modal.<name>.to_house" closes it for the heroes' house
+ * (the upgrade scene).
  */
 public class IntentModalProcessor extends IntentSubProcessor {
 	public IntentStartBattleModalProcessor processerStartBattleModal;
@@ -52,15 +49,6 @@ public class IntentModalProcessor extends IntentSubProcessor {
 		if (result == null) result = processerShop.processIntent(_intent, _entities);
 		if (result == null) result = processerHeroes.processIntent(_intent, _entities);
 		if (result != null) return result;
-		if (Runtime.valEq(_intent, "main.close_window") && Intents.worldHaveModalContext(world)) {
-			Array<Object> order = Intents.commandCloseOrder;
-			for (int i = 0; i < order.length; i++) {
-				Object command = order.__get(i);
-				if (world.contextExistNotEmpty(Runtime.toString(Runtime.getField(command, "context", true)))) {
-					return baseProcessor.processIntent(Runtime.toString(Runtime.getField(command, "intent", true)), null);
-				}
-			}
-		}
 		String[] parts = _intent.split("\\.");
 		if (parts.length == 3 && Runtime.valEq(parts[0], "modal")) {
 			if (Runtime.valEq(parts[2], "show")) {

@@ -208,7 +208,7 @@ public class IntentProcessor extends HxObject {
 				case "actions.iap.buy":
 				{
 					// Missing params or a missing iapKey throw instead of returning an EXIT
-					// result. Otherwise the key is logged and SUCCESS is returned.
+					// result.
 					if (( inputParams == null )) {
 						throw HaxeException.wrap("no data");
 					}
@@ -217,8 +217,8 @@ public class IntentProcessor extends HxObject {
 					}
 					String iapKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(inputParams, "iapKey", true));
 					Log.trace.__hx_invoke2_o(0.0, ( "iap buy:" + iapKey ), 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"shared.project.intent_processors.IntentProcessor", "shared/src/shared/project/intent_processors/IntentProcessor.hx", "processIntent"}, new String[]{"lineNumber"}, new double[]{147.0}));
-					// The host reports a purchase only once its billing has it paid. A money pack's
-					// key is the one the shop stored in iap.current_iap; it gives the pack's gold.
+					// The host reports a purchase only once its billing has it paid; a money pack's
+					// key gives the pack's gold.
 					switch (iapKey) {
 						case "shop.items.money.pack1": this.world.shopModel.buyMoneyPack1(); break;
 						case "shop.items.money.pack2": this.world.shopModel.buyMoneyPack2(); break;

@@ -170,8 +170,7 @@ public class TutorialsModel extends HxObject
 	}
 
 	/**
-	 * Runs only when no tutorial is started and the intent is not "main.welcome"; with the empty
-	 * list the loop does nothing.
+	 * Runs only when no tutorial is started and the intent is not "main.welcome".
 	 */
 	public void checkAndStart(String intent, Object data)
 	{

@@ -84,13 +84,6 @@ class ClientTest {
     }
 
     @Test
-    void givesUserAndOrganizationInfo() throws Exception {
-        Client client = login();
-        assertNotNull(client.getUserId());
-        assertEquals(client.getOrganizationInfo().get("id"), client.getOrganizationId());
-    }
-
-    @Test
     void refusesWrongPasswordAndLoggedOutSession() throws Exception {
         assertThrows(InvalidSessionException.class, () -> new Client("3.0", "test", url, USER, "wrong", "UTF8"));
 

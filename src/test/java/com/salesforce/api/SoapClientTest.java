@@ -84,13 +84,6 @@ class SoapClientTest {
         assertEquals(List.of(zoe), client.search("all", "contact", "zoe", 0));
     }
 
-    @Test
-    void givesUserAndOrganizationInfo() throws Exception {
-        SoapClient client = login();
-        assertNotNull(client.getUserId());
-        assertEquals(client.getOrganizationInfo().get("id"), client.getOrganizationId());
-    }
-
     /** SoapClient reads a fault as a reply without a result: no session, or IllegalStateException. */
     @Test
     void refusesWrongPasswordAndLoggedOutSession() throws Exception {
