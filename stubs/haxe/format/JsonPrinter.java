@@ -1,8 +1,10 @@
 // Stand-in for the Haxe runtime (haxe.format.JsonPrinter): Haxe values to JSON text. Haxe
-// objects are walked through __hx_getFields and __hx_getField; numbers print as Std.string
-// does (an integral Double without ".0"), and NaN or infinities as null.
+// objects are walked through __hx_getFields and __hx_getField, a StringMap is an object of its
+// keys; numbers print as Std.string does (an integral Double without ".0"), and NaN or
+// infinities as null.
 package haxe.format;
 
+import haxe.ds.StringMap;
 import haxe.lang.IHxObject;
 import haxe.root.Array;
 
@@ -32,6 +34,17 @@ public class JsonPrinter {
                 write(sb, a.__get(i));
             }
             sb.append(']');
+        } else if (v instanceof StringMap) {
+            StringMap<?> m = (StringMap<?>) v;
+            sb.append('{');
+            for (java.util.Iterator<String> keys = m.keyIterator(); keys.hasNext(); ) {
+                String key = keys.next();
+                quote(sb, key);
+                sb.append(':');
+                write(sb, m.get(key));
+                sb.append(keys.hasNext() ? "," : "");
+            }
+            sb.append('}');
         } else if (v instanceof IHxObject) {
             IHxObject o = (IHxObject) v;
             Array<String> names = new Array<>();

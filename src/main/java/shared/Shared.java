@@ -103,18 +103,18 @@ public class Shared extends HxObject {
 		if (text != null) {
 			AnalyticsHelper.sendInputRequestRawEvent(world, text);
 		}
-		Object replacement = world.tutorialsModel.findIntentReplacement(intent, params);
-		intent = Runtime.toString(Runtime.getField(replacement, "intent", true));
-		params = Runtime.getField(replacement, "data", true);
-		// An intent the world can't take now (unknown, missing context, refused by a tutorial) is
-		// answered as a fallback.
-		if (!world.canProcessIntent(intent, params, false)) {
-			intent = "main.fallback";
-			params = null;
-		}
 
 		Object result;
 		try {
+			Object replacement = world.tutorialsModel.findIntentReplacement(intent, params);
+			intent = Runtime.toString(Runtime.getField(replacement, "intent", true));
+			params = Runtime.getField(replacement, "data", true);
+			// An intent the world can't take now (unknown, missing context, refused by a tutorial)
+			// is answered as a fallback.
+			if (!world.canProcessIntent(intent, params, false)) {
+				intent = "main.fallback";
+				params = null;
+			}
 			result = processor.processIntent(intent, params);
 		} catch (RuntimeException e) {
 			AnalyticsHelper.sendProcessErrorEvent(world, intent, String.valueOf(e instanceof HaxeException ? ((HaxeException) e).obj : e));

@@ -153,7 +153,10 @@ class BattleTest {
         String word = (String) field(host.storage(), "battle.wordCurrent");
         result = host.send("battle.user.change_word");
         assertTrue(TestHost.names(result, "events", "name").contains("BATTLE_WORD_MAIN_CHANGED"));
-        assertTrue(!word.equals(field(host.storage(), "battle.wordCurrent")));
+        String changed = (String) field(host.storage(), "battle.wordCurrent");
+        assertTrue(!word.equals(changed));
+        host.send("battle.user.change_word");
+        assertTrue(!changed.equals(field(host.storage(), "battle.wordCurrent")), "a second change deals the next word");
     }
 
     @Test

@@ -93,7 +93,7 @@ class TimersAnalyticsTest {
             "heroAwakened", "levelStart", "levelWin", "lu", "shopOpen", "shopClose", "shopSetOpen", "spellPurchase", "spellUse", "userLevelUp", "tutorialStart",
             "tutorialPartChanged", "tutorialFinish")),
             events.keySet().toString());
-        assertEquals("hero.info", field(events.get("processError"), "error"));
+        assertEquals("hero.info", field(events.get("processError"), "stack"));
         assertEquals("WARRIOR", field(events.get("levelStart"), "heroType"));
         assertEquals("DRAKE_SOLDIER", field(events.get("levelStart"), "trollType"));
         assertEquals(2, Runtime.toInt(field(events.get("heroLevelUp"), "heroLevelNew")));

@@ -173,6 +173,24 @@ class TutorialTest {
     }
 
     @Test
+    void theSelectHeroLessonOutlivesAFailingCheckAndIsEndedByNo() {
+        TestHost host = player(7, "AwakeHeroRanger");
+        set(host, "heroes.heroes.RANGER.status", "UNAWAKENED");
+        set(host, "resources.stones", 100);
+        host.send("map.select_level {\"level\": 7}");
+        host.send("hero.select {\"hero\": \"RANGER\"}");
+        assertEquals("part_awake", part(host, "SelectHeroRANGER"));
+        Object result = host.send("hero.select");
+        assertTrue(TestHost.names(result, "analyticEvents", "eventName").contains("processError"));
+        assertTrue(TestHost.names(result, "analyticEvents", "name").contains("main.fallback"));
+        host.send("hero.awake {\"hero\": \"RANGER\"}");
+        assertEquals("part_play", part(host, "SelectHeroRANGER"));
+        host.send("tutorial.no");
+        assertTrue(host.speech().contains(EN.tr("tutorial/go_to_map_text", null)), host.speech());
+        assertTrue(done(host, "SelectHeroRANGER"));
+    }
+
+    @Test
     void theShopTutorialSpeaksOnceAndTheSecondRegionIsShown() {
         TestHost host = player(1);
         host.send("shop.show");

@@ -149,7 +149,7 @@ public class AnalyticsHelper extends HxObject {
     }
 
     public static void sendProcessErrorEvent(World world, String intent, String error) {
-        world.trackAnalyticEvent(new ProcessErrorEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), intent, error));
+        world.trackAnalyticEvent(new ProcessErrorEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), error, intent));
     }
 
     public static void sendOutputResponseEvent(World world, String responce) {

@@ -651,8 +651,7 @@ public class SpeechWithDelaysPreductions extends HxObject {
 	
 	public static  String winSound(World world){
 		{
-			// build is used here instead of buildText, unlike the other builders.
-			return GameUtils.getSpeechBuilder(world).sound(SpeechWithDelaysPreductions.getSound(world, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(SpeechWithDelaysPreductions.sounds, "win", true), "name", true)))).build();
+			return GameUtils.getSpeechBuilder(world).sound(SpeechWithDelaysPreductions.getSound(world, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(SpeechWithDelaysPreductions.sounds, "win", true), "name", true)))).buildText();
 		}
 	}
 	

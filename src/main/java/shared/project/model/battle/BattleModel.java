@@ -224,6 +224,12 @@ public class BattleModel extends BaseProjectModel
 			throw HaxeException.wrap("no word model");
 		}
 		wordModel.wordChangeCurrent();
+		// The player's change counts on the level, so the next change deals the next word.
+		Object levelStruct = ((World)(world)).regionModel.levelGetStruct((int) Runtime.getField_f(Runtime.getField(ds, "regions", true), "currentLevel", true));
+		if (levelStruct != null)
+		{
+			Runtime.setField_f(levelStruct, "changeWordCount", (int) Runtime.getField_f(levelStruct, "changeWordCount", true) + 1);
+		}
 		return new DynamicObject(new String[]{"code"}, new Object[]{"SUCCESS"}, new String[0], new double[0]);
 	}
 	public Object outputWordSay(String word, boolean disableWordExistCheck, boolean anySymbolsUsing, boolean tooltip)

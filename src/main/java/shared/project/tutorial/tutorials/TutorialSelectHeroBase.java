@@ -70,6 +70,14 @@ public class TutorialSelectHeroBase
   }
   
   /**
+   * "tutorial.no" is accepted only in the play part.
+   */
+  public boolean canProcessNo()
+  {
+    return Runtime.valEq(Runtime.toString(Runtime.getField(def, "currentPart", true)), Runtime.toString(Runtime.getField(PART_PLAY, "id", true)));
+  }
+  
+  /**
    * In the select part, only a "hero.select" for this hero passes; null data is refused. In the
    * awake part, "hero.awake" for this hero passes, and so does "hero.select" of WARRIOR. Every
    * other part, including play, accepts any intent.
