@@ -321,10 +321,10 @@ public class Client implements BaseClient
                 	this.autoRetryLogin();
                 	this.setAutoRetryLogin(true);
                 	
-                    // The retry sends the same argument map, which still holds the old session_id.
-                    // setBaseArgs does not overwrite an existing session_id, so the retry only
-                    // succeeds if the server accepts the request through the new client's session
-                    // header.
+                    // The old session_id is removed from the argument map and the base args are
+                    // set again, so the retry carries the session from the new login.
+                    args.remove(SESSION_ID_FLD);
+                    setBaseArgs(args);
                     try { response= client.execute(methodName, l); }
                     catch(org.apache.xmlrpc.XmlRpcException reLoginException) {
                         // A second failure is mapped and thrown as it is, with no further retry.
@@ -858,7 +858,7 @@ public class Client implements BaseClient
         double ver = DEFAULT_VERSION_DOUBLE;
         // A version that is null or not a number falls back to DEFAULT_VERSION (3.0), which does
         // require a scope. Example: "1.5" gives false, "2.0" gives true.
-        try { ver = Double.parseDouble(version); }
+        try { if (version != null) ver = Double.parseDouble(version); }
         catch (NumberFormatException ex) { }
         return ver >= MIN_VERSION_FOR_REQUIRED_SCOPE;
     }

@@ -84,7 +84,7 @@ class ClientTest {
     }
 
     @Test
-    void refusesWrongPasswordAndLoggedOutSession() throws Exception {
+    void refusesWrongPasswordAndLoggedOutSessionUnlessRetryLogsInAgain() throws Exception {
         assertThrows(InvalidSessionException.class, () -> new Client("3.0", "test", url, USER, "wrong", "UTF8"));
 
         Client client = login();
@@ -93,5 +93,10 @@ class ClientTest {
         InvalidSessionException e = assertThrows(InvalidSessionException.class,
             () -> new Client("3.0", "test", url, sessionId, "UTF8").describe("account"));
         assertEquals(1005, e.getCode());
+
+        Client retrying = login();
+        new Client("3.0", "test", url, retrying.getSessionId(), "UTF8").logout();
+        retrying.setAutoRetryLogin(true);
+        assertNotNull(retrying.describe("account"));
     }
 }
