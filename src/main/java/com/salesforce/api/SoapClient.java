@@ -128,9 +128,8 @@ public class SoapClient implements BaseClient {
     public SoapClient(String version, String clientName, String url, String sessionId)
             throws Exception 
     {
-        // Login runs inside the delegated constructor with null credentials. The given session id
-        // is assigned only after that, so it replaces whatever id the login left behind.
-        this( version, clientName, url, null, null );
+        // No login is made here; the given session id is used as it is.
+        init( version, clientName, url );
         // From here on, setBaseArgs adds this id to the header of every request.
         this.sessionId = sessionId;
     }
@@ -1050,15 +1049,14 @@ public class SoapClient implements BaseClient {
         
     	try {
     		// login to get the session id
-    		client = new SoapClient(clientName, userAgent, url, username, password);
+    		client = new SoapClient(version, clientName, url, username, password);
     		String sessionId = client.getSessionId();
 
     		System.out.println("Session id is " + sessionId );
     		
     		// connect again using the session id
     		client = null;
-    		// A second client reuses the session id; that constructor logs in with null
-    		// credentials before it takes the id.
+    		// A second client reuses the session id without logging in again.
     		client = new SoapClient(version, clientName, url, sessionId);
     			
             // get all of the fields on the account object
