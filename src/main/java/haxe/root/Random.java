@@ -25,9 +25,9 @@ public class Random extends HxObject {
 				int length = a.length;
 				while (( index < length )) {
 					int i = index++;
-					// j ranges over the whole array on every step. For example, length 4 gives
-					// floor(4 * r), which is in 0..3.
-					int j = ( ((int) (java.lang.Math.floor((((double) ((a.length - 1 + 1))) * java.lang.Math.random()))) ) );
+					// j ranges from i to the end of the array on each step. For example, length 4 at
+					// i = 1 gives 1 + floor(3 * r), which is in 1..3.
+					int j = ( i + ((int) (java.lang.Math.floor((((double) ((a.length - i))) * java.lang.Math.random()))) ) );
 					T tmp = a.__get(i);
 					a.__set(i, a.__get(j));
 					a.__set(j, tmp);
