@@ -56,8 +56,8 @@ public class SpeechBuilder extends HxObject
 			throw HaxeException.wrap("already build");
 		}
 		
-		// Time is written as the plain number with no unit suffix.
-		this.str += "<break time=\"" + haxe.lang.Runtime.toString(time) + "\"/>";
+		// Time is written as the number of seconds with an "s" unit suffix.
+		this.str += "<break time=\"" + haxe.lang.Runtime.toString(time) + "s\"/>";
 		
 		return this;
 	}
