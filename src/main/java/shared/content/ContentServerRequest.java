@@ -248,11 +248,13 @@ public class ContentServerRequest {
     
     /**
      * Writes values after their defaults are applied, so a null language or locale is written as
-     * English or US. The server id is not included, and an unknown edition is written as null.
+     * English or US. The server id is written as its single character, and an unknown edition is
+     * written as null.
      */
     public QueryString getQueryString() {
         final QueryString qs = new QueryString();
         qs.add(pID, getId());
+        qs.add(pSERVERID, String.valueOf(serverId));
         qs.add(pLANGUAGE, getLanguage().toString());
         qs.add(pLOCALE, getLocale().toString());
         qs.add(pORGANIZATION_ID, getOrganizationId());

@@ -31,7 +31,7 @@ class ContentServerRequestTest {
         csr.setEdition(ContentServerRequest.ORGTYPE_EE);
         csr.setSupportForceOrg(true);
         String url = csr.getQueryString().concatenateWithUrl("/content");
-        assertEquals("/content?id=%2F001%2Fo&l=de&lc=de_DE&o=00D000000000001&e=2&inst=na1.example&prod=supportforce.com", url);
+        assertEquals("/content?id=%2F001%2Fo&sid=3&l=de&lc=de_DE&o=00D000000000001&e=2&inst=na1.example&prod=supportforce.com", url);
 
         ContentServerRequest back = fromUrl(url);
         assertEquals(csr, back);
@@ -51,7 +51,7 @@ class ContentServerRequestTest {
         assertNull(csr.getOrganizationId());
         assertEquals(ContentServerRequest.NA1, fromUrl("/c?id=x&inst=h").getServerId());
         assertNotEquals(csr, fromUrl("/c?id=%2F006%2Fo&inst=h&sid=2"));
-        assertEquals("?id=%2F006%2Fo&l=en_US&lc=en_US&inst=h&prod=salesforce.com", csr.getQueryString().toString());
+        assertEquals("?id=%2F006%2Fo&sid=1&l=en_US&lc=en_US&inst=h&prod=salesforce.com", csr.getQueryString().toString());
         assertEquals("100%", ContentServerInfo.getContentServerInfo("/006/o").getWidthAsString());
     }
 }
