@@ -76,6 +76,8 @@ public class LevelModel extends HxObject
             EventHelper.levelRestart(world);
         }
         haxe.lang.Runtime.setField(storage, "level", null);
+        this.battleUnitModels = new List<>();
+        this.resourceUnitModels = new List<>();
         if (haxe.lang.Runtime.getField(storage, "level", true) == null)
         {
             this.createLevel();
@@ -889,11 +891,12 @@ public class LevelModel extends HxObject
         {
             Object unitData = units.__get(i);
             ++i;
-            this.unitsGetUnitById((int) haxe.lang.Runtime.getField_f(unitData, "id", true));
+            BattleUnitModel unitModel = this.unitsGetUnitById((int) haxe.lang.Runtime.getField_f(unitData, "id", true));
 
             if (!haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(unitData, "type", true)), "CASTLE"))
             {
                 EventHelper.levelUnitDiedMoveToNextCastle(world, (int) haxe.lang.Runtime.getField_f(unitData, "id", true));
+                this.battleUnitModels.remove(unitModel);
             }
         }
 
