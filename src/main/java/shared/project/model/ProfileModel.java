@@ -97,6 +97,7 @@ public class ProfileModel     extends BaseProjectModel{
 	public void levelCheckLvlUp(){
 		if (this.levelIsMax()) {
 			haxe.lang.Runtime.setField_f(haxe.lang.Runtime.getField(this.ds, "profile", true), "level", this.levelGetMax());
+			return ;
 		}
 		int needExp = this.levelGetNeedExp();
 		while ((( ((int)(haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(this.ds, "profile", true), "exp", true))) >= needExp))){
