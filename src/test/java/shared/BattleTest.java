@@ -71,6 +71,11 @@ class BattleTest {
         return host;
     }
 
+    /** The battle char at index i of the dealt word. */
+    static Object letter(Object storage, int i) {
+        return ((Array<?>) field(storage, "battle.wordCurrentCharEffect")).__get(i);
+    }
+
     static String say(String key, String word) {
         StringMap<Object> vars = new StringMap<>();
         vars.set("word", word);
@@ -128,8 +133,15 @@ class BattleTest {
         }
         assertEquals(100, num(host, "battle.enemyData.hp"));
 
+        String effects = "[{\"name\": \"%s\", \"turns\": 1, \"addAtThisTurn\": false}, {\"name\": \"%s\", \"turns\": 1, \"addAtThisTurn\": false}]";
+        set(host, "battle.enemyData.effects", new JsonParser(String.format(effects, "WEAK", "ANGER")).doParse());
+        Object storage = host.storage();
+        Runtime.setField(letter(storage, 0), "effects", new JsonParser(String.format(effects, "ANGER_3", "ANTI_WEAK_EFFECT")).doParse());
+        host.storage(storage);
         Object result = host.send("battle.user.say_word {\"word\": \"dragon\"}");
         assertEquals("SUCCESS", TestHost.code(result));
+        assertEquals(0, ((Array<?>) field(host.storage(), "battle.enemyData.effects")).length, "every effect at its last turn runs out");
+        assertEquals(0, ((Array<?>) Runtime.getField(letter(host.storage(), 0), "effects", true)).length);
         int damage = Runtime.toInt(field(((Array<?>) Runtime.getField(result, "events", true)).__get(0), "data.damage"));
         assertTrue(damage > 0);
         assertEquals(100 - damage, num(host, "battle.enemyData.hp"));

@@ -127,10 +127,10 @@ public class BattleUnitModel<Storage, Prototype> extends BaseProjectModelWithSto
 	public void effectsTurnEnd() {
 		{
 			int index = 0;
-			Array<Object> effects = ((Array<Object>) ((Array) (Runtime.getField(this.storage, "effects", true))) );
+			Array<Object> effects = ((Array<Object>) ((Array) (Runtime.getField(this.storage, "effects", true))) ).copy();
 			{
-				// effects.length is re-read on each pass because effectAddTurns can remove the
-				// current effect from this same array.
+				// A copy is walked because effectAddTurns can remove the current effect from the
+				// stored array.
 				while ((index < effects.length)) {
 					Object effect = ((Object) (effects.__get(index++)) );
 					Object prototype = this.effectsGetPrototype(Runtime.toString(Runtime.getField(effect, "name", true)));

@@ -969,7 +969,7 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 				java.lang.Object letter = ref.__get(idx);
 				idx = ( idx + 1 );
 				{
-					haxe.root.Array<java.lang.Object> effects = ((haxe.root.Array<java.lang.Object>) (haxe.lang.Runtime.getField(letter, "effects", true)) );
+					haxe.root.Array<java.lang.Object> effects = ((haxe.root.Array<java.lang.Object>) (haxe.lang.Runtime.getField(letter, "effects", true)) ).copy();
 					int j = 0;
 					while (( j < effects.length ))
 					{
@@ -980,8 +980,8 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 						{
 							if ( ! (haxe.lang.Runtime.toBool(( (java.lang.Boolean)( ((java.lang.Boolean) (haxe.lang.Runtime.getField(prototype, "infinity", true)) ) ) ))) )
 							{
-								// Dropping an effect at 0 shifts the list while j has already
-								// moved on, so the effect right after it is not ticked this turn.
+								// A copy is walked because an effect at 0 is dropped from the
+								// stored list.
 								this.charEffectAddTurns(letter, effect, -1, null);
 							}
 							
