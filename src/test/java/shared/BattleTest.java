@@ -155,6 +155,22 @@ class BattleTest {
     }
 
     @Test
+    void aRepeatedLetterTakesTheNextCharOfItsKind() {
+        TestHost host = inBattle(1, "moonlight");
+        set(host, "battle.enemyData.hp", 100);
+        Object storage = host.storage();
+        int i = 0, seen = 0;
+        while (!"o".equals(Runtime.getField(letter(storage, i), "char", true)) || ++seen < 2) {
+            i++;
+        }
+        Runtime.setField(letter(storage, i), "effects", new JsonParser("[{\"name\": \"TREASURE_GOLD\", \"turns\": 5, \"addAtThisTurn\": false}]").doParse());
+        host.storage(storage);
+        int gold = num(host, "resources.gold");
+        assertEquals("SUCCESS", TestHost.code(host.send("battle.user.say_word {\"word\": \"moon\"}")));
+        assertTrue(num(host, "resources.gold") > gold, "the second o pays its treasure");
+    }
+
+    @Test
     void theTurnEndsOnTimeAndTheWordCanBeChanged() {
         TestHost host = inBattle(1, null);
         int turn = num(host, "battle.turn");

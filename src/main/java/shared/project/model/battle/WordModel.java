@@ -447,7 +447,7 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 	
 	/**
 	 * Maps each letter of the word to the first struct with the same char that is not BLOCKED. A
-	 * struct is not removed once matched, so a repeated letter maps to the same struct again.
+	 * struct is removed once matched, so a repeated letter maps to the next matching struct.
 	 * Letters with no match are dropped, so the result can be shorter than the word.
 	 */
 	public  haxe.root.Array<java.lang.Object> wordGetPlayedBattleChars(java.lang.String word)
@@ -485,6 +485,8 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 						if (( (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(candidate, "char", true)), ch)) && ! (this.charEffectsHave(candidate, haxe.lang.Runtime.toString("BLOCKED"))) ))
 						{
 							found = candidate;
+							// each battle char is used only once
+							chars.remove(candidate);
 							break;
 						}
 						
