@@ -93,7 +93,7 @@ public class BattleUnitModel extends HxObject implements IBattleUnit
     public void takeHealing(int value)
     {
         int hp = (int) haxe.lang.Runtime.getField_f(struct, "hp", true);
-        haxe.lang.Runtime.setField_f(struct, "hp", (int) Math.round(MathUtils.clamp(hp + value, 0.0, hp)));
+        haxe.lang.Runtime.setField_f(struct, "hp", (int) Math.round(MathUtils.clamp(hp + value, 0.0, getMaxHp())));
     }
 
     public int getReward()
@@ -168,7 +168,7 @@ public class BattleUnitModel extends HxObject implements IBattleUnit
     public int getMaxHp()
     {
         return haxe.lang.Runtime.toInt(((Array) haxe.lang.Runtime.getField(getScales(), "hpByLevel", true))
-                .__get((int) haxe.lang.Runtime.getField_f(struct, "attackLvl", true)));
+                .__get((int) haxe.lang.Runtime.getField_f(struct, "hpLvl", true)));
     }
 
     public int getAttack()
