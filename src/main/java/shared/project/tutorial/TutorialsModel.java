@@ -342,9 +342,9 @@ public class TutorialsModel extends HxObject
 	public Object replaceCurrentIntent(String intent, Object data)
 	{
 		// Sets the world's current intent before processing so the processor sees the new one; the
-		// data argument is not passed on.
+		// data argument is passed on with it.
 		this.world.intent = intent;
-		return this.world.intentProcessor.processIntent(intent, null);
+		return this.world.intentProcessor.processIntent(intent, data);
 	}
 
 	@Override public Object __hx_setField(String field, Object value, boolean handleProperties) {
