@@ -181,8 +181,9 @@ class TutorialTest {
         host.send("hero.select {\"hero\": \"RANGER\"}");
         assertEquals("part_awake", part(host, "SelectHeroRANGER"));
         Object result = host.send("hero.select");
-        assertTrue(TestHost.names(result, "analyticEvents", "eventName").contains("processError"));
+        assertFalse(TestHost.names(result, "analyticEvents", "eventName").contains("processError"));
         assertTrue(TestHost.names(result, "analyticEvents", "name").contains("main.fallback"));
+        assertEquals("part_awake", part(host, "SelectHeroRANGER"));
         host.send("hero.awake {\"hero\": \"RANGER\"}");
         assertEquals("part_play", part(host, "SelectHeroRANGER"));
         host.send("tutorial.no");

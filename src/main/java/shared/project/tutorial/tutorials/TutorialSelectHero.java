@@ -117,7 +117,7 @@ public class TutorialSelectHero extends TutorialBase {
                 } else if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(this.def, "currentPart", true)), haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(TutorialSelectHero.PART_AWAKE, "id", true)))) {
                         if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("hero.awake")) && data != null) {
                                 return haxe.lang.Runtime.eq(Std.string(this.getHeroName()), haxe.lang.Runtime.getField(data, "hero", true));
-                        } else if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("hero.select")) && haxe.lang.Runtime.eq(haxe.lang.Runtime.getField(data, "hero", true), "WARRIOR")) {
+                        } else if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("hero.select")) && data != null && haxe.lang.Runtime.eq(haxe.lang.Runtime.getField(data, "hero", true), "WARRIOR")) {
                                 return true;
                         } else {
                                 return false;

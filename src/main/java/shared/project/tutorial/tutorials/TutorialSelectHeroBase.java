@@ -97,7 +97,7 @@ public class TutorialSelectHeroBase
         return Runtime.eq(Std.string(getHeroName()), Runtime.getField(data, "hero", true));
       }
       if ((Runtime.valEq(intent, Runtime.toString("hero.select"))) && 
-        (Runtime.eq(Runtime.getField(data, "hero", true), "WARRIOR")))
+        (data != null) && (Runtime.eq(Runtime.getField(data, "hero", true), "WARRIOR")))
       {
         return true;
       }
