@@ -219,6 +219,7 @@ class BattleTest {
         set(host, "battle.heroData.hp", 1);
         host.send("battle.user.turn_end");
         result = host.send("battle.hp_restore.no");
+        assertTrue(host.speech().matches("(?s).*enemy_\\w+_win\\.ogg.*"), host.speech());
         assertTrue(host.speech().matches("(?s).*<break time=\"[0-9.]+s\"/>.*") && !host.speech().matches("(?s).*<break time=\"[0-9.]+\"/>.*"), host.speech());
         assertTrue(TestHost.names(result, "analyticEvents", "eventName").contains("levelFailed"));
         assertEquals("LOSE", field(host.storage(), "battle.state"));

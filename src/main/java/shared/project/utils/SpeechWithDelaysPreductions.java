@@ -619,19 +619,18 @@ public class SpeechWithDelaysPreductions extends HxObject {
 			}
 			
 			
-			Object enemyLose = ((IMap) (haxe.lang.Runtime.getField(SpeechWithDelaysPreductions.sounds, "enemy_lose", true))).get(currentEnemyName);
-			if (enemyLose == null){
+			Object enemyWin = ((IMap) (haxe.lang.Runtime.getField(SpeechWithDelaysPreductions.sounds, "enemy_win", true))).get(currentEnemyName);
+			if (enemyWin == null){
 				throw HaxeException.wrap("no sound for enemy");
 			}
 			
 			
-			// The lose sequence reuses the battleWinHero and battleWinEnemy delays, both 1.6 and
-			// 1.5. Their values currently match battleLoseHero (1.6), but not battleLoseEnemy
-			// (2.2). RANGER: 1.6 - 1.45 = 0.15 s.
+			// The hero pause reuses the battleWinHero delay (1.6), which currently matches
+			// battleLoseHero (1.6). RANGER: 1.6 - 1.45 = 0.15 s.
 			speechBuilder.sound(SpeechWithDelaysPreductions.getSound(world, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(heroLose, "name", true)))).breakTime(haxe.lang.Runtime.getField_f(delays, "battleWinHero", true) - haxe.lang.Runtime.getField_f(heroLose, "time", true));
-			// The enemy lose sound is used here, not enemy_win, so the enemy plays its defeat
-			// sound in the lose sequence too.
-			speechBuilder.sound(SpeechWithDelaysPreductions.getSound(world, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(enemyLose, "name", true)))).breakTime(haxe.lang.Runtime.getField_f(delays, "battleWinEnemy", true) - haxe.lang.Runtime.getField_f(enemyLose, "time", true));
+			// The enemy win sound is used here with the battleLoseEnemy delay (2.2), so the enemy
+			// plays its victory sound in the lose sequence.
+			speechBuilder.sound(SpeechWithDelaysPreductions.getSound(world, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(enemyWin, "name", true)))).breakTime(haxe.lang.Runtime.getField_f(delays, "battleLoseEnemy", true) - haxe.lang.Runtime.getField_f(enemyWin, "time", true));
 			speechBuilder.sound(SpeechWithDelaysPreductions.getSound(world, haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(SpeechWithDelaysPreductions.sounds, "lose", true), "name", true))));
 			return speechBuilder.text(i18n.tr("conv/battle_lose", null)).buildText();
 		}
