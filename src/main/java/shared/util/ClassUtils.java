@@ -35,7 +35,7 @@ public class ClassUtils {
         // The path is built from the binary class name. A class whose resource the loader cannot
         // find gives a null url and fails at toURI. The URL must also be a file URL for new File
         // to accept it.
-        String resourcePath = clazzName.replace('.', File.separatorChar) + ".class";
+        String resourcePath = clazzName.replace('.', '/') + ".class";
         URL url = loader.getResource(resourcePath);
         return new File(url.toURI()).getCanonicalFile();
     }
