@@ -256,7 +256,7 @@ public class QueryString implements Cloneable, Serializable {
 
     public String get(String key) {
         String[] r = getValues(key);
-        if (r != null) {
+        if (r != null && r.length > 0) {
             // Returns only the first value of a repeated key.
             return r[0];
         }
