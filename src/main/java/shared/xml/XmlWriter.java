@@ -19,6 +19,8 @@ public abstract class XmlWriter {
 	protected HashMap<String, String> namespaces = new HashMap<>();
 	protected HashSet<String> prefixes = new HashSet<>();
 	protected ArrayList<Namespace> namespaceDecls = new ArrayList<>();
+	private ArrayList<Namespace> scopedNamespaces = new ArrayList<>();
+	private ArrayList<Integer> scopedDepths = new ArrayList<>();
 	protected ElementStack elements = new ElementStack();
 
 	private int prefixIdx = 1;
@@ -95,6 +97,8 @@ public abstract class XmlWriter {
 		if( ns.prefix.length() == 0 && ns.namespaceURI.length() == 0 ) {
 			return;
 		} // the empty namespace with no prefix needs no declaration
+		scopedNamespaces.add(ns);
+		scopedDepths.add(elements.size());
 		output.write(" xmlns");
 		if( ns.prefix.length() > 0 ) {
 			output.write(':');
@@ -265,7 +269,11 @@ public abstract class XmlWriter {
 				break;
 			default:
 				// chars outside the valid XML ranges are dropped when requested
-				if( !dropInvalidXmlChars || (c >= 0x20 && c <= 0xd7ff) || c == '\t' || c == '\r' || c == '\n'
+				if( dropInvalidXmlChars && Character.isHighSurrogate(c) && i + 1 < len
+						&& Character.isLowSurrogate(txt.charAt(i + 1)) ) {
+					output.write(c);
+					output.write(txt.charAt(++i));
+				} else if( !dropInvalidXmlChars || (c >= 0x20 && c <= 0xd7ff) || c == '\t' || c == '\r' || c == '\n'
 						|| (c >= 0xe000 && c <= 0xfffd) ) {
 					output.write(c);
 				}
@@ -282,6 +290,17 @@ public abstract class XmlWriter {
 			output.write('/');
 			elements.popAndWrite();
 			output.write('>');
+		}
+		releaseNamespaces();
+	}
+
+	private void releaseNamespaces() {
+		while( !scopedDepths.isEmpty() && scopedDepths.get(scopedDepths.size() - 1) > elements.size() ) {
+			int last = scopedDepths.size() - 1;
+			scopedDepths.remove(last);
+			Namespace ns = scopedNamespaces.remove(last);
+			namespaces.remove(ns.namespaceURI);
+			prefixes.remove(ns.prefix);
 		}
 	}
 
