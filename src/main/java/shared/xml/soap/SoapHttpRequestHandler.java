@@ -79,6 +79,7 @@ public class SoapHttpRequestHandler implements Soap11Constants {
                                 + MAX_CONTENT_LENGTH + " bytes.");
             }
             OperationResult result = null;
+            boolean serialized = false;
             try {
                 os = getOutputStream(res);
                 DeserializationEngine de = new DeserializationEngine(config);
@@ -91,11 +92,19 @@ public class SoapHttpRequestHandler implements Soap11Constants {
                 if (config.getExecutor() != null) config.getExecutor().preSerialization(requestEnv, result);
                 final Map<QName, Object> respHeaders = context.getSoapResponseHeaders();
                 SerializationEngine.serialize(config, requestEnv, result, respHeaders, os);
+                serialized = true;
                 return true;
             } finally {
                 if (config.getExecutor() != null) {
                     requestEnv = EngineContext.getContext().getEnvelope();
-                    if (requestEnv != null) {
+                    if (requestEnv != null && serialized) {
+                        // The response is already written, so a failure here is only reported.
+                        try {
+                            config.getExecutor().postExecution(requestEnv, result != null ? result.result : null);
+                        } catch (Throwable t) {
+                            config.notify(t);
+                        }
+                    } else if (requestEnv != null) {
                         config.getExecutor().postExecution(requestEnv, result != null ? result.result : null);
                     }
                 }
