@@ -4,6 +4,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +85,7 @@ public class JavaTypeInfo
         {
             GenericArrayType gat = (GenericArrayType) t;
             @SuppressWarnings("unchecked")
-            Class<?> compType = (Class) gat.getGenericComponentType();
+            Class<?> compType = rawClass(gat.getGenericComponentType());
 
             // Create a dummy array object to get the correct type.
             Object o = Array.newInstance(compType, 0);
@@ -104,9 +106,25 @@ public class JavaTypeInfo
         {
             type = ArrayList.class;
             @SuppressWarnings("unchecked")
-            Class<?> containedType = (Class) pt.getActualTypeArguments()[0];
+            Class<?> containedType = rawClass(pt.getActualTypeArguments()[0]);
             componentType = containedType;
         }
+    }
+
+    /** Returns the raw class of a type, using the first bound for type variables and wildcards */
+    private static Class<?> rawClass(Type t)
+    {
+        if (t instanceof Class)
+            return (Class<?>) t;
+        if (t instanceof ParameterizedType)
+            return rawClass(((ParameterizedType) t).getRawType());
+        if (t instanceof GenericArrayType)
+            return Array.newInstance(rawClass(((GenericArrayType) t).getGenericComponentType()), 0).getClass();
+        if (t instanceof TypeVariable)
+            return rawClass(((TypeVariable<?>) t).getBounds()[0]);
+        if (t instanceof WildcardType)
+            return rawClass(((WildcardType) t).getUpperBounds()[0]);
+        return Object.class;
     }
 
     /* Queries to the class */
