@@ -296,7 +296,15 @@ public abstract class AutoWsdlGeneratorBase implements SchemaSerializerContext
 	{
 		// The header element's type is written with the header-specific deserializer for that
 		// element name.
-		writeDeserializerType(deserInfo.valueType, df.forHeader(name));
+		if (writtenTypes.add(deserInfo.valueType))
+		{
+			pushDependencies();
+			writeDeserializerType(deserInfo.valueType, df.forHeader(name));
+			for (Class<?> dc : popDependencies())
+			{
+				writeDeserializerType(dc, df);
+			}
+		}
 	}
 
 	protected void writeSerializerTypes()
@@ -678,7 +686,7 @@ public abstract class AutoWsdlGeneratorBase implements SchemaSerializerContext
 				if (a.annotationType() == WsdlName.class)
 				{
 					paramName = ((WsdlName)a).value();
-					break;
+					continue;
 				}
 				if (a.annotationType() == WsdlType.class)
 				{
