@@ -31,7 +31,7 @@ public class Restrictions extends HxObject {
 		return !world.tutorialsModel.level2Battle.isStarted();
 	}
 	/**
-	 * No booster in the first three tutorial battles; in the fourth only from its booster part on.
+	 * No booster in the first two tutorial battles; in the third, level 4's, only from its booster part on.
 	 */
 	public static boolean battleBoosterCanUse(World world, String boosterName) {
 		TutorialsModel t = world.tutorialsModel;
