@@ -1,4 +1,4 @@
-package uk.org.dorroria.sax;
+package uk.org.xml.sax;
 
 @edu.umd.cs.findbugs.annotations.SuppressWarnings("NM_SAME_SIMPLE_NAME_AS_INTERFACE")
 public interface Parser extends org.xml.sax.Parser {

@@ -1,4 +1,4 @@
-package uk.org.dorroria.sax;
+package uk.org.xml.sax;
 
 import java.io.Writer;
 
