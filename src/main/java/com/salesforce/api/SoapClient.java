@@ -183,14 +183,13 @@ public class SoapClient implements BaseClient {
     		if (element.getElementName().getLocalName().equals("return")) {
     			Iterator j = element.getChildElements();
     			while (j.hasNext()) {
-    				SOAPElement scarf = (SOAPElement)j.next();
-    				if (scarf.getElementName().getLocalName().equals("valueMap")) {
-    					Iterator k = scarf.getChildElements();
+    				SOAPElement returnChild = (SOAPElement)j.next();
+    				if (returnChild.getElementName().getLocalName().equals("valueMap")) {
+    					Iterator k = returnChild.getChildElements();
     					while (k.hasNext()) {
     						SOAPElement child = (SOAPElement)k.next();
                             if (child.getElementName().getLocalName().equals(SESSION_ID_FLD)) {
-                            	String sessionId = (String)child.getValue();
-                                setSessionId(sessionId);
+                                setSessionId(child.getValue());
                             }
     					}
     				}
@@ -388,10 +387,10 @@ public class SoapClient implements BaseClient {
         		if (element.getElementName().getLocalName().equals("return")) {
         			Iterator j = element.getChildElements();
         			while (j.hasNext()) {
-        				SOAPElement scarf = (SOAPElement)j.next();
+        				SOAPElement returnChild = (SOAPElement)j.next();
         				// Each child of "return" replaces the previous value, so only the last
         				// child is returned.
-        				values = getObject(scarf);
+        				values = getObject(returnChild);
         			}
         		}
         	}
@@ -431,10 +430,10 @@ public class SoapClient implements BaseClient {
         	if (element.getElementName().getLocalName().equals("return")) {
         		Iterator j = element.getChildElements();
         		while (j.hasNext()) {
-        			SOAPElement scarf = (SOAPElement)j.next();
+        			SOAPElement returnChild = (SOAPElement)j.next();
         			// Only a child named valueMap is kept, cast to a Map.
-        			if (scarf.getElementName().getLocalName().equals("valueMap"))
-        				values = (Map)getObject(scarf);
+        			if (returnChild.getElementName().getLocalName().equals("valueMap"))
+        				values = (Map)getObject(returnChild);
         		}
         	}
         }
@@ -707,8 +706,8 @@ public class SoapClient implements BaseClient {
     		if (element.getElementName().getLocalName().equals("return")) {
     			Iterator j = element.getChildElements();
     			while (j.hasNext()) {
-    				SOAPElement scarf = (SOAPElement)j.next();
-    				list = (List)getObject(scarf);
+    				SOAPElement returnChild = (SOAPElement)j.next();
+    				list = (List)getObject(returnChild);
     			}
     		}
         }
@@ -772,8 +771,8 @@ public class SoapClient implements BaseClient {
     		if (element.getElementName().getLocalName().equals("return")) {
     			Iterator j = element.getChildElements();
     			while (j.hasNext()) {
-    				SOAPElement scarf = (SOAPElement)j.next();
-    				fields = (Map)getObject(scarf);
+    				SOAPElement returnChild = (SOAPElement)j.next();
+    				fields = (Map)getObject(returnChild);
     			}
     		}
     	}
