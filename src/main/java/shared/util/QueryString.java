@@ -55,7 +55,7 @@ public class QueryString implements Cloneable, Serializable {
     private boolean isPost = false;
 
     /**
-     * The only constructor that starts modifiable; the string constructors default to read-only.
+     * Starts modifiable; the one- and two-argument string constructors are read-only.
      */
     public QueryString() {
         elements = new LinkedHashMap<String, String[]>(16);
@@ -536,8 +536,8 @@ public class QueryString implements Cloneable, Serializable {
         }
 
         for (Map.Entry<String, String[]> e : elements.entrySet()) {
-            String[] other = e.getValue();
-            if (!Arrays.equals(oe.get(e.getKey()), other))  {
+            String[] values = e.getValue();
+            if (!Arrays.equals(oe.get(e.getKey()), values))  {
                 return false;
             }
         }

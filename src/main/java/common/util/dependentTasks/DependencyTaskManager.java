@@ -312,12 +312,12 @@ public abstract class DependencyTaskManager {
                 	
                 	// if we run out of time - report tasks that are still running and tasks that never started
                     StringBuilder started = new StringBuilder(1024);
-                    StringBuilder neverStated = new StringBuilder(1024);
+                    StringBuilder neverStarted = new StringBuilder(1024);
                     for(BaseDependencyTask task : tasks) {                    		
                         if (task.getExecutionTimeInMillis() < 0) {
                         	// if the task was never set to execute
                         	if (task.getStartTime() == 0) {
-                            	appendToLogList(neverStated, task);
+                            	appendToLogList(neverStarted, task);
                             } else {
                             	// if the task started but never finished
                             	appendToLogList(started, task);                            		
@@ -328,7 +328,7 @@ public abstract class DependencyTaskManager {
                     throw new TaskExecutionException("Time out ("
                             + maxTaskWaitTimeInSeconds + " seconds) waiting for next task to complete. "
                             + "The following tasks still running: " + started.toString() + ". "
-                            + "The following tasks never started: " + neverStated.toString());
+                            + "The following tasks never started: " + neverStarted.toString());
                     
                 }
                 

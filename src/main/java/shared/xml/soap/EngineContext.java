@@ -69,32 +69,32 @@ public class EngineContext {
     }
     
     /**
-     * Values are nanoTime differences despite the parameter name. Deserialization time adds up
-     * over several calls; the other times are overwritten.
+     * Values are nanoTime differences. Deserialization time adds up over several calls; the other
+     * times are overwritten.
      */
-    public static void addToDeserializationTime(long ms) {
+    public static void addToDeserializationTime(long nanos) {
         EngineContext c = getContext();
-        c.deserTime += ms;
+        c.deserTime += nanos;
     }
     
-    public static void setPreExecuteTime(long ms) {
+    public static void setPreExecuteTime(long nanos) {
         EngineContext c = getContext();
-        c.preExecTime = ms;
+        c.preExecTime = nanos;
     }
 
-    public static void setExecuteTime(long ms) {
+    public static void setExecuteTime(long nanos) {
         EngineContext c = getContext();
-        c.execTime = ms;
+        c.execTime = nanos;
     }
 
-    public static void setSerializationTime(long ms) {
+    public static void setSerializationTime(long nanos) {
         EngineContext c = getContext();
-        c.serTime = ms;
+        c.serTime = nanos;
     }
 
-    public static void setNetworkWriteTime(long ms) {
+    public static void setNetworkWriteTime(long nanos) {
         EngineContext c = getContext();
-        c.networkWriteTime = ms;
+        c.networkWriteTime = nanos;
     }
 
     public long getDeserializationTime() {
