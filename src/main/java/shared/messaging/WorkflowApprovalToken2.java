@@ -215,8 +215,7 @@ public class WorkflowApprovalToken2 extends BaseToken implements Serializable {
      */
     private static void appendWithSplit(String part, StringBuilder sb) {
         if (part.length() > 16) {
-            String t = part.substring(0, 16);
-            sb.append(t);
+            sb.append(part.substring(0, 16));
             sb.append('.');
 
             appendWithSplit(part.substring(16), sb);

@@ -468,8 +468,7 @@ public class Client implements BaseClient
                         }
                     }
                 }
-            String id = (String) fields.get("id");
-            return id;
+            return (String) fields.get("id");
         } else
             throw new IllegalStateException("Server response is null");
     }
@@ -554,8 +553,7 @@ public class Client implements BaseClient
                 }
 
             // return the Id reported by the server
-            String id = (String) fields.get("id");
-            return id;
+            return (String) fields.get("id");
         } else
             throw new IllegalStateException("Server response is null");
     }
@@ -790,8 +788,7 @@ public class Client implements BaseClient
         if (fields != null) {
 
             // The response map becomes the entity's field map directly, and the id is left null.
-            Entity retEntity = new Entity("user", fields);
-            return retEntity;
+            return new Entity("user", fields);
         } else
             throw new IllegalStateException("Server response is null");
     }

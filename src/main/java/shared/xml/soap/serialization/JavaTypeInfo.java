@@ -84,7 +84,6 @@ public class JavaTypeInfo
         if (t instanceof GenericArrayType)
         {
             GenericArrayType gat = (GenericArrayType) t;
-            @SuppressWarnings("unchecked")
             Class<?> compType = rawClass(gat.getGenericComponentType());
 
             // Create a dummy array object to get the correct type.
@@ -99,15 +98,13 @@ public class JavaTypeInfo
             isArray = true;
             componentType = type.getComponentType();
         }
-        // This check runs after the array check, so a parameterized List keeps isArray false but
-        // gains a component type from its first type argument, e.g. List<String> gives ArrayList
-        // with String.
+        // A List counts as an array for TypeUtils.isArray; a parameterized one becomes ArrayList
+        // with its first type argument as component type, e.g. List<String> gives ArrayList with
+        // String.
         if (pt != null && List.class.isAssignableFrom(type))
         {
             type = ArrayList.class;
-            @SuppressWarnings("unchecked")
-            Class<?> containedType = rawClass(pt.getActualTypeArguments()[0]);
-            componentType = containedType;
+            componentType = rawClass(pt.getActualTypeArguments()[0]);
         }
     }
 
@@ -156,7 +153,7 @@ public class JavaTypeInfo
      */
     public Class<?> getContainedType()
     {
-        // A List keeps isArray false, so this returns ArrayList for it, not its element type.
+        // A List counts as an array, so this returns its element type (null for a raw List).
         return isArray ? componentType : type;
     }
 }

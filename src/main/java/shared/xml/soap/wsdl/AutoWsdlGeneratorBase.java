@@ -190,8 +190,7 @@ public abstract class AutoWsdlGeneratorBase implements SchemaSerializerContext
 
 	private void pushDependencies()
 	{
-		List<Class<?>> dep = new ArrayList<>();
-		dependencies.add(dep);
+		dependencies.add(new ArrayList<>());
 	}
 
 	private List<Class<?>> popDependencies()
