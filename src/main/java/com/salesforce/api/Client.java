@@ -428,8 +428,8 @@ public class Client implements BaseClient
      */
     public Map getSdcVersion() throws IOException, ApiException
     {
-        // No base args are added here, so this request carries no session, client or version
-        // fields.
+        // makeRequest adds the base args, so this request carries the session (or credentials),
+        // client and version fields.
         return (Map)makeRequest(VERSION_METHOD, new HashMap());
     }
 

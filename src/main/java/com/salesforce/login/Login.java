@@ -35,7 +35,7 @@ public class Login implements LoginErrorCodes {
 	public static final String	VF_COOKIE_DOMAIN        = ".force.com";
 	private static final String	COOKIE_PATH				= "/";
 	/**
-	 * 3600 * 24 * 60 = 5,184,000 seconds, the max age given by the three-argument setCookie.
+	 * 3600 * 24 * 60 = 5,184,000 seconds, the max age given by the four-argument setCookie.
 	 */
 	private static final int	COOKIE_AGE				= 3600 * 24 * 60;	// 60
 																			// days

@@ -11,7 +11,7 @@ import lib.concurrent.SortableLatch;
 
 /**
  * Base class that provides infrastructure to automatically manage sequencing for a set of
- * dependent tasks. BaseTask provides execution wrappers to handle the following:
+ * dependent tasks. BaseDependencyTask provides execution wrappers to handle the following:
  * <ul><li>Keeps track of the number of parent tasks that have completed</li>
  * <li>Only executes after all parent tasks completed</li></ul>
  *
@@ -45,7 +45,7 @@ public abstract class BaseDependencyTask implements DependencyTask {
     private final ConcurrentSkipListSet<SortableLatch> parentLatches = new ConcurrentSkipListSet<SortableLatch>();
 
 	/**
-	 * Creates a BaseTask object.
+	 * Creates a BaseDependencyTask object.
 	 * 
      * @param taskManager Manager that is used to execute the the tasks registered with it
      * @param taskId Unique id of the task.

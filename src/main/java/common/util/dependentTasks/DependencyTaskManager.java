@@ -55,7 +55,7 @@ public abstract class DependencyTaskManager {
             5 : Config.getConfig().getInt("DependencyTaskManager", "MaxThreadsAllowedForInitialization", 5);
 
     /**
-     * A DependencyTaskManager can execute and track the progress of subclasses of BaseTask.  After the tasks have
+     * A DependencyTaskManager can execute and track the progress of subclasses of BaseDependencyTask.  After the tasks have
      * been registered, an abstract implementation of this class can be executed via {@link #executeAndWaitToComplete()}.
      *
      * @param maxTaskWaitTimeInSeconds Max amount of time taskManager will wait for tasks to complete in seconds
@@ -444,7 +444,7 @@ public abstract class DependencyTaskManager {
      * used in the derived classes to access given tasks
      *
      * @param taskId Task to retrieve
-     * @return BaseTask
+     * @return BaseDependencyTask
      */
     public final BaseDependencyTask getTask(DependencyTaskId taskId) {
         return taskTypeMap.get(taskId);

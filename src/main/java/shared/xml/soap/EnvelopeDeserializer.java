@@ -185,8 +185,7 @@ public class EnvelopeDeserializer extends BaseContentHandler implements LexicalH
 
     public void startPrefixMapping(String prefix, String uri) {
         namespaceCount++;
-        // The first check keeps counts below the limit from matching, for example 0 % 1000 would
-        // otherwise match.
+        // Warns at every multiple of MAX_NAMESPACE_COUNT.
         if (namespaceCount >= MAX_NAMESPACE_COUNT && namespaceCount % MAX_NAMESPACE_COUNT == 0) {
             logger.warning("Too-Many-Namespace-Definitions (devuser) count=" + namespaceCount + " thread=" + Thread.currentThread().getName());
         }
