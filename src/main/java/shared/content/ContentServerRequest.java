@@ -60,9 +60,9 @@ public class ContentServerRequest {
     private String userId;
     
     /**
-     * -1 means the edition is unknown; it matches ORGTYPE_UNKNOWN.
+     * ORGTYPE_UNKNOWN while the edition is unknown.
      */
-    private int edition = -1;
+    private int edition = ORGTYPE_UNKNOWN;
     private String organizationStatus;
     
     private boolean isSupportforceOrg = false;
@@ -218,8 +218,8 @@ public class ContentServerRequest {
     }
 
     public void setEdition(final int edition) {
-        // Any negative value is normalized to the -1 "unknown" marker.
-        this.edition = edition < 0 ? -1 : edition;
+        // Any negative value is normalized to ORGTYPE_UNKNOWN.
+        this.edition = edition < 0 ? ORGTYPE_UNKNOWN : edition;
     }
 
     public String getOrganizationStatus() {
@@ -259,7 +259,7 @@ public class ContentServerRequest {
         qs.add(pLOCALE, getLocale().toString());
         qs.add(pORGANIZATION_ID, getOrganizationId());
         qs.add(pUSER_ID, getUserId());
-        qs.add(pEDITION, edition == -1 ? null : Integer.toString(edition));
+        qs.add(pEDITION, edition == ORGTYPE_UNKNOWN ? null : Integer.toString(edition));
         qs.add(pORGSTATUS, getOrganizationStatus());
         qs.add(pSERVER, host);
         qs.add(pPRODUCT, isSupportforceOrg() ? SUPPORTFORCE : SALESFORCE);

@@ -34,8 +34,7 @@ public class PageFlowForm extends JPanel {
         this.jPanel2.setLayout(new BorderLayout());
         {
             this.xLabel1.setBackground(new Color(255,255,255));
-            // Style 1 is Font.BOLD.
-            this.xLabel1.setFont(new Font("Arial", 1, 18));
+            this.xLabel1.setFont(new Font("Arial", Font.BOLD, 18));
             this.xLabel1.setName("pageTitle");
             // Without opacity, the white background set above is not painted.
             this.xLabel1.setOpaque(true);

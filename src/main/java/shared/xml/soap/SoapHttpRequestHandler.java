@@ -181,7 +181,7 @@ public class SoapHttpRequestHandler implements Soap11Constants {
             OutputStream os, SoapFault f) {
         // The 500 status is skipped only when the request carries this header; the fault body is
         // written either way.
-        if (req.getHeader("X-Salesforce-No-500-SC") == null) setStatusCode(res, 500);
+        if (req.getHeader("X-Salesforce-No-500-SC") == null) setStatusCode(res, HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         try {
             // os is null when the failure happened before the response stream was obtained.
             if (os == null) os = res.getOutputStream();
