@@ -80,6 +80,7 @@ public class Base64EncoderWriter extends OutputStream {
         //  Write data that is a multiple of 3 size, encoded
         int toEnc = len - (len % 3);
         if (toEnc > 0) {
+            // axis' Base64.encode takes the end index, not the length, as its third argument.
             writer.write(Base64.encode(b, off, off + toEnc));
             off += toEnc;
             len -= toEnc;
