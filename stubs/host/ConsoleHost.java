@@ -151,12 +151,12 @@ public class ConsoleHost extends HxObject implements NativeApi {
     }
 
     @Override
-    public void contextSet(String room, int id, Object value) {
-        print("< contextSet: " + room + " " + id + " " + JsonPrinter.print(value, null, null));
-        if (id <= 0) {
-            contexts.remove(room);
+    public void contextSet(String name, int lifespan, Object parameters) {
+        print("< contextSet: " + name + " " + lifespan + " " + JsonPrinter.print(parameters, null, null));
+        if (lifespan <= 0) {
+            contexts.remove(name);
         } else {
-            contexts.put(room, "{\"name\":" + quote(room) + ",\"lifespan\":" + id + ",\"parameters\":" + JsonPrinter.print(value, null, null) + "}");
+            contexts.put(name, "{\"name\":" + quote(name) + ",\"lifespan\":" + lifespan + ",\"parameters\":" + JsonPrinter.print(parameters, null, null) + "}");
         }
     }
 

@@ -11,7 +11,7 @@ public interface NativeApi extends IHxObject {
 	public void saveStorage(java.lang.String json);
 	
 	
-	public void contextSet(java.lang.String room, int id, java.lang.Object value);
+	public void contextSet(java.lang.String name, int lifespan, java.lang.Object parameters);
 	
 	
 	public void convAsk(java.lang.String html);

@@ -83,19 +83,19 @@ public class WorldBaseModel<Storage> extends HxObject
 	
 	
 	/**
-	 * A null level defaults to 99999; the stored struct is always new, replacing any entry under
+	 * A null lifespan defaults to 99999; the stored struct is always new, replacing any entry under
 	 * the key.
 	 */
-	public    void contextChange(String key, Object level, Object data)
+	public    void contextChange(String key, Object lifespan, Object data)
 	{
-		// Non-null levels are converted with Runtime.toInt, so 3.7 becomes 3 under Haxe int rules.
-		int lvl = ( (( level == null )) ? (99999) : (haxe.lang.Runtime.toInt(level)) );
-		this.contexts.set(key, new shared.base.struct.ContextStruct(key, lvl, data));
+		// A non-null lifespan is converted with Runtime.toInt, so 3.7 becomes 3 under Haxe int rules.
+		int lifespanValue = ( (( lifespan == null )) ? (99999) : (haxe.lang.Runtime.toInt(lifespan)) );
+		this.contexts.set(key, new shared.base.struct.ContextStruct(key, lifespanValue, data));
 	}
 	
 	
 	/**
-	 * The entry is not removed: it is replaced with level 0 and null data, which tells the host to
+	 * The entry is not removed: it is replaced with lifespan 0 and null data, which tells the host to
 	 * drop it; contextExist no longer finds it.
 	 */
 	public    void contextDelete(String key)
@@ -346,7 +346,7 @@ public class WorldBaseModel<Storage> extends HxObject
 			{
 				case "contextChange":
 				{
-					// Missing level and data arguments become null, so the level falls back to
+					// Missing lifespan and data arguments become null, so the lifespan falls back to
 					// 99999.
 					this.contextChange(haxe.lang.Runtime.toString(dynargs[0]), ( dynargs.length > 1 ) ? dynargs[1] : null, ( dynargs.length > 2 ) ? dynargs[2] : null);
 					return null;

@@ -48,8 +48,8 @@ public class IntentSubProcessor extends HxObject {
 	public void contextDelete(String name) {
 		world.contextDelete(name);
 	}
-	public void contextChange(String name, Object level, Object data) {
-		world.contextChange(name, level, data);
+	public void contextChange(String name, Object lifespan, Object data) {
+		world.contextChange(name, lifespan, data);
 	}
 	@Override
 	public Object __hx_setField(String field,Object value,boolean handleProperties) {
