@@ -287,21 +287,21 @@ public class TutorialBase extends HxObject {
 	}
 	
 	
-	public void postProcessIntentUpdate(String intent, String actionID) {
+	public void postProcessIntentUpdate(String intent, String result) {
 		{
 		}
 		
 	}
 	
 	
-	public void checkAndStart(String intent, Object actionID) {
+	public void checkAndStart(String intent, Object data) {
 		{
 		}
 		
 	}
 	
 	
-	public boolean canProcessIntent(String intent, Object actionID) {
+	public boolean canProcessIntent(String intent, Object data) {
 		return true;
 	}
 	
@@ -309,9 +309,9 @@ public class TutorialBase extends HxObject {
 	/**
 	 * Subclasses override postProcessIntentUpdate; it runs only while the tutorial is in progress.
 	 */
-	public void postProcessIntent(String intent, String actionID) {
+	public void postProcessIntent(String intent, String result) {
 		if (this.canProcess()) {
-			this.postProcessIntentUpdate(intent, actionID);
+			this.postProcessIntentUpdate(intent, result);
 		}
 	}
 	
@@ -332,10 +332,10 @@ public class TutorialBase extends HxObject {
 	
 	
 	/**
-	 * The default leaves the intent unchanged, wrapping it as {intent, data: actionID}.
+	 * The default leaves the intent unchanged, wrapping it as {intent, data}.
 	 */
-	public Object replaceIntent(String intent, Object actionID) {
-		return new DynamicObject(new java.lang.String [] {"data", "intent"}, new java.lang.Object [] {((Object) (actionID) ), ((Object) (intent) )}, new java.lang.String [0], new double [0]);
+	public Object replaceIntent(String intent, Object data) {
+		return new DynamicObject(new java.lang.String [] {"data", "intent"}, new java.lang.Object [] {((Object) (data) ), ((Object) (intent) )}, new java.lang.String [0], new double [0]);
 	}
 	
 	

@@ -58,7 +58,7 @@ public class TutorialBattleBoosterAnyChar extends TutorialBase {
 	 * During the first part, only the booster intent is allowed, which holds the player to the
 	 * taught action. Every other intent is allowed at any other time.
 	 */
-	@Override public boolean canProcessIntent(String intent, Object actionID) {
+	@Override public boolean canProcessIntent(String intent, Object data) {
 		{
 			if (Runtime.valEq(Runtime.toString(Runtime.getField(this.def, "currentPart", true)), Runtime.toString(Runtime.getField(shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar.PART_USE_BOOSTER, "id", true)))) {
 				return Runtime.valEq(intent, Runtime.toString("battle.booster.any_char"));
@@ -75,7 +75,7 @@ public class TutorialBattleBoosterAnyChar extends TutorialBase {
 	 * call. So a booster used when the battle is already on turn 2 or later, or already won or
 	 * lost, completes the tutorial at once.
 	 */
-	@Override public void postProcessIntentUpdate(String intent, String actionID) {
+	@Override public void postProcessIntentUpdate(String intent, String result) {
 		Object storage = this.world.storageGet();
 		{
 			if (Runtime.valEq(Runtime.toString(Runtime.getField(this.def, "currentPart", true)), Runtime.toString(Runtime.getField(shared.project.tutorial.tutorials.TutorialBattleBoosterAnyChar.PART_USE_BOOSTER, "id", true)))) {
