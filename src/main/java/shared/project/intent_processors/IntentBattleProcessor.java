@@ -80,8 +80,8 @@ public class IntentBattleProcessor
 				// before outputWordSay runs.
 				if(Runtime.toBool((Boolean) Runtime.getField(data, "tooltip", true)))
 				{
-					String longerWord = "";
-					int length = 0;
+					String bestWord = "";
+					int bestPower = 0;
 					if(Runtime.getField(Runtime.getField(s, "serverStruct", true), "battleWords", true) == null)
 					{
 						throw HaxeException.wrap("no battle words");
@@ -110,19 +110,19 @@ public class IntentBattleProcessor
 						// starts at 0.
 						if((int) Runtime.getField_f(wordData, "length", true)
 								< Runtime.toString(Runtime.getField(Runtime.getField(s, "battle", true), "wordCurrent", true)).length()
-								&& (int) Runtime.getField_f(wordData, "power", true) > length
+								&& (int) Runtime.getField_f(wordData, "power", true) > bestPower
 								&& !world.battleModel.wordIsPlayed(word)
 								&& WordUtils.wordCanMake(wordsForCheck, Runtime.toString(Runtime.getField(wordData, "id", true)), null))
 						{
-							length = (int) Runtime.getField_f(wordData, "power", true);
-							longerWord = word;
+							bestPower = (int) Runtime.getField_f(wordData, "power", true);
+							bestWord = word;
 						}
 					}
 
-					Runtime.setField(data, "word", longerWord);
+					Runtime.setField(data, "word", bestWord);
 					// An empty word means no candidate qualified, so the user is told and FAIL is
 					// returned without calling outputWordSay.
-					if(Runtime.valEq(longerWord, ""))
+					if(Runtime.valEq(bestWord, ""))
 					{
 						ask(this.i18n.tr("conv/battle_user_say_tooltip_booster_no_words", null));
 						return baseProcessor.getResult(new DynamicObject(new String[]{"code"},
@@ -233,14 +233,14 @@ public class IntentBattleProcessor
 				}
 				// timer_end is true only when data is present and its flag is set. Missing data
 				// counts as a normal enemy turn.
-				Object word_enemy = world.battleModel.outputEnemyTurn(Runtime.toBool(data != null)
+				Object enemyTurnResult = world.battleModel.outputEnemyTurn(Runtime.toBool(data != null)
 						&& Runtime.toBool((Boolean) Runtime.getField(data, "timer_end", true)));
 				// Storage is read again after the enemy turn, so the state checks below use the
 				// storage as it is after the turn.
 				Object storageNow = world.storageGet();
 				SpeechBuilder speechBuilder = baseProcessor.speechBuilder;
 				speechBuilder.mark("enemy_attack");
-				String code = Runtime.toString(Runtime.getField(word_enemy, "code", true));
+				String code = Runtime.toString(Runtime.getField(enemyTurnResult, "code", true));
 				boolean processed = false;
 				if(code != null)
 				{
@@ -249,7 +249,7 @@ public class IntentBattleProcessor
 						case "SUCCESS":
 						{
 							processed = true;
-							if(Runtime.getField(word_enemy, "data", true) == null)
+							if(Runtime.getField(enemyTurnResult, "data", true) == null)
 							{
 								throw HaxeException.wrap("need data");
 							}
@@ -292,11 +292,11 @@ public class IntentBattleProcessor
 				}
 				if(!processed)
 				{
-					throw HaxeException.wrap("UnknownResult:" + Runtime.toString(Runtime.getField(word_enemy, "code", true)));
+					throw HaxeException.wrap("UnknownResult:" + Runtime.toString(Runtime.getField(enemyTurnResult, "code", true)));
 				}
 
 				world.battleModel.continuousModeStartIfCan();
-				return baseProcessor.getResult(word_enemy);
+				return baseProcessor.getResult(enemyTurnResult);
 			}
 
 			case "battle.user.change_word":
