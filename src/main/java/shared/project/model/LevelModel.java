@@ -916,15 +916,15 @@ public class LevelModel extends HxObject
         Array lastRoad = (Array) roads.__get(roads.length - 1);
         // The new road continues x from the last part. For example, last x 13 gives new parts x
         // 14..20.
-        int roadCount = (int) haxe.lang.Runtime.getField_f(lastRoad.__get(lastRoad.length - 1), "x", true);
+        int lastX = (int) haxe.lang.Runtime.getField_f(lastRoad.__get(lastRoad.length - 1), "x", true);
         Array road = new Array<>();
-        road.push(this.createRoadPart(roadCount + 1, 0, "CASTLE"));
-        road.push(this.createRoadPart(roadCount + 2, 0, "BASE"));
-        road.push(this.createRoadPart(roadCount + 3, 0, "BASE"));
-        road.push(this.createRoadPart(roadCount + 4, 0, "BASE"));
-        road.push(this.createRoadPart(roadCount + 5, 0, "BASE"));
-        road.push(this.createRoadPart(roadCount + 6, 0, "BASE"));
-        road.push(this.createRoadPart(roadCount + 7, 0, "CASTLE"));
+        road.push(this.createRoadPart(lastX + 1, 0, "CASTLE"));
+        road.push(this.createRoadPart(lastX + 2, 0, "BASE"));
+        road.push(this.createRoadPart(lastX + 3, 0, "BASE"));
+        road.push(this.createRoadPart(lastX + 4, 0, "BASE"));
+        road.push(this.createRoadPart(lastX + 5, 0, "BASE"));
+        road.push(this.createRoadPart(lastX + 6, 0, "BASE"));
+        road.push(this.createRoadPart(lastX + 7, 0, "CASTLE"));
         ((Array) haxe.lang.Runtime.getField(level, "roads", true)).push(road);
         Array newUnits = new Array<>();
         ((Array) haxe.lang.Runtime.getField(level, "castles", true)).pop();

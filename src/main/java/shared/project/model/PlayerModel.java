@@ -51,9 +51,9 @@ public class PlayerModel     extends HxObject{
 	/**
 	 * Each spawn is one whole turn: the turn starts, units are queued, and the next turn begins.
 	 */
-	public void unitsSpawnUnit( String unitType, int lines){
+	public void unitsSpawnUnit( String unitType, int count){
 		EventHelper.levelTurnStart( this.world);
-		this.world.levelModel.enqueueUnits( 0, unitType, lines);
+		this.world.levelModel.enqueueUnits( 0, unitType, count);
 		this.world.speechBuilder.text( "enqueued " + unitType);
 		this.world.levelModel.levelNextTurn();
 	}
@@ -64,7 +64,7 @@ public class PlayerModel     extends HxObject{
 	 * early and sends no event. A change that would take money below zero throws before anything
 	 * is written, so the balance never goes negative here.
 	 */
-	public void moneyChange( int amount, String vendor){
+	public void moneyChange( int amount, String tag){
 		Object logic = haxe.lang.Runtime.getField(this.world.storageGet(), "level", true);
 		if ((logic == null)) {
 			throw HaxeException.wrap("no level model for playerModel:moneyChange");
@@ -79,7 +79,7 @@ public class PlayerModel     extends HxObject{
 		int value = ( ((int)(haxe.lang.Runtime.getField_f(player, "money", true))) + amount);
 		haxe.lang.Runtime.setField_f(player, "money", value);
 		// The event carries the signed delta, not the new balance.
-		EventHelper.levelMoneyChange( this.world, amount, vendor);
+		EventHelper.levelMoneyChange( this.world, amount, tag);
 	}
 	public boolean canSpendMoney( int amount){
 		Object logic = haxe.lang.Runtime.getField(this.world.storageGet(), "level", true);
@@ -222,7 +222,7 @@ public class PlayerModel     extends HxObject{
 	 * A gain is clamped to the mana cap, for example mana 8, cap 10, amount +5 stores +2. A spend
 	 * that would go below zero throws before the clamp is checked.
 	 */
-	public void manaChange( int amount, String vendor){
+	public void manaChange( int amount, String tag){
 		Object logic = haxe.lang.Runtime.getField(this.world.storageGet(), "level", true);
 		if ((logic == null)) {
 			throw HaxeException.wrap("no level model for playerModel:manaChange");
@@ -243,7 +243,7 @@ public class PlayerModel     extends HxObject{
 		Object player = haxe.lang.Runtime.getField(logic, "player", true);
 		haxe.lang.Runtime.setField_f(player, "mana", ( ((int)(haxe.lang.Runtime.getField_f(player, "mana", true))) + amount));
 		// The event reports the clamped amount, not the one requested.
-		EventHelper.levelManaChange( this.world, amount, vendor);
+		EventHelper.levelManaChange( this.world, amount, tag);
 	}
 	/**
 	 * Dynamic lookup by name: methods come back as closures bound to this instance, and the data
