@@ -8,15 +8,12 @@ public class BattleEnemyModel extends BattleUnitModel<Object, Object> {
 	public BattleEnemyModel(haxe.lang.EmptyObject empty) {
 		super(haxe.lang.EmptyObject.EMPTY);
 	}
-	public BattleEnemyModel(shared.project.model.World world, Object data, Object storage) {
+	public BattleEnemyModel(shared.project.model.World world, Object storage, Object data) {
 		super(haxe.lang.EmptyObject.EMPTY);
-		__hx_ctor_shared_project_model_battle_BattleEnemyModel(this, world, data, storage);
+		__hx_ctor_shared_project_model_battle_BattleEnemyModel(this, world, storage, data);
 	}
-	protected static void __hx_ctor_shared_project_model_battle_BattleEnemyModel(shared.project.model.battle.BattleEnemyModel __hx_this, shared.project.model.World world, Object data, Object storage) {
-		shared.project.model.battle.BattleUnitModel.__hx_ctor_shared_project_model_battle_BattleUnitModel(__hx_this, world, data, storage);
-		Object __temp_world = world;
-		Object __temp_data = data;
-		Object __temp_storage = storage;
+	protected static void __hx_ctor_shared_project_model_battle_BattleEnemyModel(shared.project.model.battle.BattleEnemyModel __hx_this, shared.project.model.World world, Object storage, Object data) {
+		shared.project.model.battle.BattleUnitModel.__hx_ctor_shared_project_model_battle_BattleUnitModel(__hx_this, world, storage, data);
 	}
 	public shared.project.ai.BaseAI ai;
 	/**
