@@ -69,8 +69,8 @@ public class Uuid extends HxObject {
 	 * joined with hyphens.
 	 */
 	public static java.lang.String unparse(Bytes bytes) {
-		java.lang.String opt = ( bytes.toHex() );
-		return ( ( ( ( ( ( ( ( ((java.lang.String) (haxe.lang.Runtime.toString(StringExt.substr(opt, 0, ((java.lang.Number) (((int) (8)) ) ))) )) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(opt, 8, ((java.lang.Number) (((int) (4)) ) ))) ) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(opt, 12, ((java.lang.Number) (((int) (4)) ) ))) ) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(opt, 16, ((java.lang.Number) (((int) (4)) ) ))) ) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(opt, 20, ((java.lang.Number) (((int) (12)) ) ))) );
+		java.lang.String hex = ( bytes.toHex() );
+		return ( ( ( ( ( ( ( ( ((java.lang.String) (haxe.lang.Runtime.toString(StringExt.substr(hex, 0, ((java.lang.Number) (((int) (8)) ) ))) )) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(hex, 8, ((java.lang.Number) (((int) (4)) ) ))) ) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(hex, 12, ((java.lang.Number) (((int) (4)) ) ))) ) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(hex, 16, ((java.lang.Number) (((int) (4)) ) ))) ) + "-" ) + haxe.lang.Runtime.toString(StringExt.substr(hex, 20, ((java.lang.Number) (((int) (12)) ) ))) );
 	}
 	
 	

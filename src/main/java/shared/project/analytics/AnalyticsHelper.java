@@ -152,20 +152,20 @@ public class AnalyticsHelper extends HxObject {
         world.trackAnalyticEvent(new ProcessErrorEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), error, intent));
     }
 
-    public static void sendOutputResponseEvent(World world, String responce) {
-        world.trackAnalyticEvent(new OutputResponseEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), responce));
+    public static void sendOutputResponseEvent(World world, String response) {
+        world.trackAnalyticEvent(new OutputResponseEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), response));
     }
 
-    public static void sendInputRequestRawEvent(World world, String speach) {
+    public static void sendInputRequestRawEvent(World world, String speech) {
         // Raw input is sent only when the current intent is not in intentExclusions.
         if ((AnalyticsHelper.intentExclusions).indexOf(world.intent, null) == -1) {
-            world.trackAnalyticEvent(new InputRequestRawEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), speach));
+            world.trackAnalyticEvent(new InputRequestRawEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), speech));
         }
 
     }
 
-    public static void sendOutputSpeechEvent(World world, String speach) {
-        world.trackAnalyticEvent(new OutputSpeechEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), speach));
+    public static void sendOutputSpeechEvent(World world, String speech) {
+        world.trackAnalyticEvent(new OutputSpeechEvent(haxe.lang.Runtime.getField(world.storageGet(), "stat", true), speech));
     }
 
     /**

@@ -196,7 +196,7 @@ public class IntentHeroesProcessor extends IntentSubProcessor {
 					Heroes.getHeroByName(world, heroName);
 					boolean canAwake = Heroes.canAwake(world, heroName);
 					boolean canAwakeWithCost = Heroes.canAwakeWithCost(world, heroName);
-					boolean canAwakeButDontHaveEnouthMoney = false;
+					boolean hasNotEnoughStonesToAwake = false;
 					boolean awakeBlockedByCost = false;
 					// Same pattern as upgrade: the stones reply only applies when awakening is
 					// otherwise allowed.
@@ -207,12 +207,12 @@ public class IntentHeroesProcessor extends IntentSubProcessor {
 						awakeBlockedByCost = false;
 					}
 					if (awakeBlockedByCost) {
-						canAwakeButDontHaveEnouthMoney = true;
+						hasNotEnoughStonesToAwake = true;
 					}
 					// The cost reply comes before the CLOSED and AWAKENED status replies, so a
 					// hero that is allowed to awaken but cannot afford it always gets
 					// NOT_ENOUGH_STONES.
-					if (canAwakeButDontHaveEnouthMoney) {
+					if (hasNotEnoughStonesToAwake) {
 						this.ask(this.i18n.tr("conv/not_enough_stones", null));
 						return this.baseProcessor.getResult(new haxe.lang.DynamicObject(new String[]{"code"}, new java.lang.Object[]{haxe.lang.Runtime.toString("NOT_ENOUGH_STONES")}, new String[]{}, new double[]{}));
 					}

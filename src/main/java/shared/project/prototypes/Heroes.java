@@ -75,12 +75,12 @@ public class Heroes extends HxObject
 		java.lang.Object hero = heroes.get(heroName);
 		// Per-hero state lives in storage at heroes.heroes[heroName], separate from the static
 		// config. A hero can exist in config but still throw here if storage has no entry for it.
-		java.lang.Object hlc = haxe.root.Reflect.field(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(world.storageGet(), "heroes", true), "heroes", true), haxe.root.Std.string(heroName));
-		if (( hlc == null ))
+		java.lang.Object heroState = haxe.root.Reflect.field(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(world.storageGet(), "heroes", true), "heroes", true), haxe.root.Std.string(heroName));
+		if (( heroState == null ))
 		{
 			throw haxe.lang.HaxeException.wrap(( "no hero ыекгсе with name:" + heroName ));
 		}
-		return hlc;
+		return heroState;
 	}
 	
 	

@@ -84,18 +84,18 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 		
 		
 		java.lang.String word = null;
-		int found = ((shared.project.model.World) this.world).regionModel.levelGetWordIdx(((int) (haxe.lang.Runtime.getField_f(this.storage, "levelId", true)) ));
+		int wordIdx = ((shared.project.model.World) this.world).regionModel.levelGetWordIdx(((int) (haxe.lang.Runtime.getField_f(this.storage, "levelId", true)) ));
 		if (haxe.lang.Runtime.eq(length, null))
 		{
 			// Modulo keeps any level word index inside the list, so the pick cycles through the
 			// shuffled words as the index grows.
-			word = words.__get(( found % words.length ));
+			word = words.__get(( wordIdx % words.length ));
 		}
 		else 
 		{
 			// Scans forward from the slot after the level's word index to the end of the list;
-			// with 5 words and found = 7 the scan covers indices 3 and 4.
-			int i = ( ( found + 1 ) % words.length );
+			// with 5 words and wordIdx = 7 the scan covers indices 3 and 4.
+			int i = ( ( wordIdx + 1 ) % words.length );
 			int l = words.length;
 			while (( i < l ))
 			{
@@ -110,10 +110,10 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 			}
 			
 			
-			// Wraps round: scans indices 0 up to but not including found % length, so the slot
-			// found % length itself is never tested here. A match in this pass overwrites one from
+			// Wraps round: scans indices 0 up to but not including wordIdx % length, so the slot
+			// wordIdx % length itself is never tested here. A match in this pass overwrites one from
 			// the forward pass, so the earliest index in this range wins over the forward result.
-			int j = ( found % words.length );
+			int j = ( wordIdx % words.length );
 			{
 				int k = 0;
 				while (( k < j ))
@@ -136,7 +136,7 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 			// would return.
 			if (( word == null ))
 			{
-				word = words.__get(( found % words.length ));
+				word = words.__get(( wordIdx % words.length ));
 			}
 			
 			
