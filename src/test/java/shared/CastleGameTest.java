@@ -98,9 +98,9 @@ class CastleGameTest {
         assertEquals(GameConfig.START_MONEY, player(host, "money"));
         assertEquals(2, ((Array<?>) Runtime.getField(level(host), "roads", true)).length - 1);
         Array<?> units = (Array<?>) Runtime.getField(level(host), "units", true);
-        java.util.Set<Integer> castleIds = new java.util.HashSet<>();
+        java.util.Set<Integer> unitIds = new java.util.HashSet<>();
         for (int i = 0; i < units.length; i++) {
-            assertTrue(castleIds.add(Runtime.toInt(Runtime.getField(units.__get(i), "id", true))), "each unit once");
+            assertTrue(unitIds.add(Runtime.toInt(Runtime.getField(units.__get(i), "id", true))), "each unit once");
         }
     }
 }

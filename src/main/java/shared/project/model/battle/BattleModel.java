@@ -529,7 +529,7 @@ public class BattleModel extends BaseProjectModel
 		if (levelModel.enemyModel.isAlive() && !levelModel.heroModel.isAlive())
 		{
 			// Продолжить бой можно только после покупки хп
-			if ((int) Runtime.getField_f(Runtime.getField(ds, "battle", true), "buyHPRestore", true)<2)
+			if ((int) Runtime.getField_f(Runtime.getField(ds, "battle", true), "buyHPRestore", true)<GameConfig.BATTLE_BUY_HP_TRIES)
 			{
 				world.contextDelete("battle");
 				world.contextChange("battle_hp_restore", null, null);
