@@ -47,7 +47,7 @@ public class DrakeFlyerAI extends BaseAI {
             // Use, start and end events wrap the effect so listeners see the skill in that order.
             EventHelper.unitSkillUse(world, "enemy", "ENEMY_DRAKE_FLYER", haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(modelData, "id", true)));
             EventHelper.unitSkillStart(world, "enemy", "ENEMY_DRAKE_FLYER", haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(modelData, "id", true)));
-            // Places four BLOCKED effects at random positions.
+            // Blocks one random letter that is not blocked yet, for 4 turns.
             world.battleModel.wordModel.charEffectsAddAtRandomPlace("BLOCKED", 4, false);
             EventHelper.unitSkillEnd(world, "enemy", "ENEMY_DRAKE_FLYER", haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(modelData, "id", true)));
         }

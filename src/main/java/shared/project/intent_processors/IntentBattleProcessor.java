@@ -360,9 +360,8 @@ public class IntentBattleProcessor
 				contextDelete("battle_lose");
 
 				String intent = "map.select_level";
-				// Selects the level after the current one. For example, currentLevel 4 sends level
-				// 5 to the map processor. The map processor's result is not used, and SUCCESS is
-				// returned.
+				// Selects the lost level again: the map takes one-based numbers, so currentLevel 4
+				// is sent as 5. The map processor's result is not used, and SUCCESS is returned.
 				int currentLevelId = (int) Runtime.getField_f(Runtime.getField(world.storageGet(), "regions", true), "currentLevel", true);
 				DynamicObject levelData = new DynamicObject(new String[0], new Object[0],
 						new String[]{"level"}, new double[]{currentLevelId + 1});

@@ -39,8 +39,8 @@ public class IntentCheatsProcessor extends IntentSubProcessor {
 		}
 		switch (intent) {
 			case "cheats.enable": {
-				// Enabling and disabling have no dev-mode check, unlike the money, mana and debug
-				// cheats.
+				// Enabling and disabling check dev mode in World.outputCheatsEnable and
+				// outputCheatsDisable, which throw without the "dev" context.
 				Object result = this.world.outputCheatsEnable();
 				this.ask(this.i18n.tr("conv/cheats_enabled", null));
 				return this.baseProcessor.getResult(result);

@@ -960,7 +960,7 @@ public class LevelModel extends HxObject
         }
 
         // Sets money back to START_MONEY by applying the difference. For example, with START_MONEY
-        // 100 and money 250 the change is -150.
+        // 150 and money 250 the change is -100.
         this.world.levelModel.playerModel.moneyChange(GameConfig.START_MONEY
                 - (int) haxe.lang.Runtime.getField_f(haxe.lang.Runtime.getField(level, "player", true), "money", true), "reset castle");
         this.world.levelModel.playerModel.manaChange(GameConfig.START_MANA

@@ -58,7 +58,8 @@ public class SpeechWithDelaysPreductions extends HxObject {
 		
 		
 		
-		// ELITE and BOSS variants share the base unit's file and length. A new enemy needs an
+		// ELITE and BOSS variants share the base unit's file, and its length but for the
+		// sorcerer's shorter attack. A new enemy needs an
 		// entry in every enemy table its battles reach, or the speech builders throw.
 		Object enemyDamageSounds = new StringMap();
 		((StringMap) (Object) (enemyDamageSounds)).set(haxe.lang.Runtime.toString("DRAKE_FLYER"), new DynamicObject(new String[]{"name"}, new Object[]{"enemy_DRAKE_FLYER_damage.ogg"}, new String[]{"time"}, new double[]{0.65}));

@@ -119,7 +119,8 @@ public class WordUtils extends HxObject {
 		}
 
 		// Leftover wild cards count too, so characters never reached when the scan ran off the end
-		// of word can still be covered. With "ab" against "abcd" and 2 wild cards, 2 + 2 >= 4.
+		// of word can still be covered. With "abyz" against "abcd" and 2 wild cards, the scan runs
+		// off the end after a and b, and 2 + 2 >= 4.
 		return validCharactersFound + wildCardsLeft >= compareWord.length();
 	}
 

@@ -102,7 +102,7 @@ public class BattleHeroModel extends BattleUnitModel<Object, Object> {
 			}
 			else if (haxe.lang.Runtime.valEq(skillId, "WISDOM_OF_THE_ANCESTORS")) {
 				// Heals 5% of max HP, rounded down; for example a max of 130 heals 6, and a max
-				// under 20 heals 0.
+				// under 20 gives 0, which BattleUtils.heal refuses with "assert".
 				int healAmount = BattleUtils.heal(levelModel.heroModel, ((int) (java.lang.Math.floor(levelModel.heroModel.hpGetMax() * 0.05)) ));
 				shared.base.event.EventHelper.unitHeal(((shared.project.model.World) (this.world)), "hero", healAmount);
 				{

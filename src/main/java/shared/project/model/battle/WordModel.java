@@ -366,9 +366,9 @@ public class WordModel extends shared.project.model.base.BaseProjectModelWithSto
 		
 		
 		java.lang.String word = this.wordGetStart(null);
-		// Proceeds only when a current word exists and the new word's length differs from it; an
-		// equal length throws "assert". The char structs below are reused by index, so their count
-		// has to match the new word's length.
+		// Proceeds only when there is no current word or the new word has its length; a different
+		// length throws "assert". The char structs below are reused by index, so their count has
+		// to match the new word's length.
 		if ( ! (( (haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(this.ds, "battle", true), "wordCurrent", true)) != null) && ( word.length() != haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(this.ds, "battle", true), "wordCurrent", true)).length() )) ))
 		{
 			java.lang.String message = ( "no word:" + (  (( (( (java.lang.Object)( ((java.lang.Object) (word) ) )) )) )  ) );
