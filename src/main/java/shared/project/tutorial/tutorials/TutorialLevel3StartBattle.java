@@ -71,11 +71,11 @@ public class TutorialLevel3StartBattle extends shared.project.tutorial.tutorials
 	 * passes.
 	 */
 	@Override
-	public boolean canProcessIntent(java.lang.String ai, java.lang.Object data) {
+	public boolean canProcessIntent(java.lang.String intent, java.lang.Object data) {
 		if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) {
 			// A "yes" is let through earlier by replaceIntent, which rewrites it to
 			// map.start_battle before this check runs.
-			return haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("map.start_battle"));
+			return haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("map.start_battle"));
 		}
 		
 		return true;
@@ -96,21 +96,21 @@ public class TutorialLevel3StartBattle extends shared.project.tutorial.tutorials
 	 * act on the intent.
 	 */
 	@Override
-	public void postProcessIntentUpdate(java.lang.String ai, java.lang.String st) {
+	public void postProcessIntentUpdate(java.lang.String intent, java.lang.String result) {
 		// main.fallback means the utterance matched nothing, so the hint is repeated. This happens
 		// only while start_level is active.
-		if (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("main.fallback")) && haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) {
+		if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("main.fallback")) && haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) {
 			this.sayWrong();
 		}
 		
 		// The refusal is not allowed to simply close the modal. The current intent is swapped for
 		// the leave-confirmation modal instead.
-		if ((haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) && haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("tutorial.no")) && haxe.lang.Runtime.valEq(st, haxe.lang.Runtime.toString("SUCCESS"))) {
+		if ((haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) && haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("tutorial.no")) && haxe.lang.Runtime.valEq(result, haxe.lang.Runtime.toString("SUCCESS"))) {
 			this.world.tutorialsModel.replaceCurrentIntent(haxe.lang.Runtime.toString("modal.main_leave_confirm.show"), null);
 		}
 		
 		// The battle actually started, so the tutorial is finished. complete is given null.
-		if ((haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) && haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("map.start_battle")) && haxe.lang.Runtime.valEq(st, haxe.lang.Runtime.toString("SUCCESS"))) {
+		if ((haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) && haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("map.start_battle")) && haxe.lang.Runtime.valEq(result, haxe.lang.Runtime.toString("SUCCESS"))) {
 			this.complete(null);
 		}
 		
@@ -148,9 +148,9 @@ public class TutorialLevel3StartBattle extends shared.project.tutorial.tutorials
 	 * {intent} or {data, intent}.
 	 */
 	@Override
-	public java.lang.Object replaceIntent(java.lang.String ai, java.lang.Object data) {
+	public java.lang.Object replaceIntent(java.lang.String intent, java.lang.Object data) {
 		if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel3StartBattle.PART_START_LEVEL, "id", true)) )))) {
-			if (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("tutorial.yes"))) {
+			if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("tutorial.yes"))) {
 				// "yes" becomes map.start_battle, and the original data is dropped.
 				return new haxe.lang.DynamicObject(new String[]{"intent"}, new java.lang.Object[]{haxe.lang.Runtime.toString("map.start_battle")}, new java.lang.String[]{}, new double[]{});
 			}
@@ -158,7 +158,7 @@ public class TutorialLevel3StartBattle extends shared.project.tutorial.tutorials
 		}
 		
 		// Default case: the intent and its data are passed through unchanged.
-		return new haxe.lang.DynamicObject(new String[]{"data", "intent"}, new java.lang.Object[]{data, ai}, new java.lang.String[]{}, new double[]{});
+		return new haxe.lang.DynamicObject(new String[]{"data", "intent"}, new java.lang.Object[]{data, intent}, new java.lang.String[]{}, new double[]{});
 	}
 	
 	

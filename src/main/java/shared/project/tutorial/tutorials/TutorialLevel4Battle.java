@@ -46,19 +46,19 @@ public class TutorialLevel4Battle extends shared.project.tutorial.tutorials.Tuto
 	 * every intent is allowed there.
 	 */
 	@Override
-	public boolean canProcessIntent(java.lang.String ai, java.lang.Object data) {
+	public boolean canProcessIntent(java.lang.String intent, java.lang.Object data) {
 		if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_WAIT_BATTLE, "id", true)) )))) {
 			// While waiting, only level selection and battle start are allowed.
-			return ( (( (boolean) (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("map.select_level")) ) )) || (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("map.start_battle"))) );
+			return ( (( (boolean) (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("map.select_level")) ) )) || (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("map.start_battle"))) );
 		}
 		else if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_USE_BOOSTER, "id", true)) )))) {
 			// During use_booster, turn_end and the enemy's say_word are also allowed so the battle
 			// keeps running. Only double_damage advances the part.
-			return ( (( (boolean) (( (( (boolean) (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.booster.double_damage")) ) )) || (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.user.turn_end"))) )) )) || (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.enemy.say_word"))) );
+			return ( (( (boolean) (( (( (boolean) (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.booster.double_damage")) ) )) || (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.user.turn_end"))) )) )) || (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.enemy.say_word"))) );
 		}
 		else if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_SAY_WORD, "id", true)) )))) {
 			// During say_word, only the user's and the enemy's word turns are allowed.
-			return ( (( (boolean) (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.user.say_word")) ) )) || (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.enemy.say_word"))) );
+			return ( (( (boolean) (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.user.say_word")) ) )) || (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.enemy.say_word"))) );
 		}
 		
 		return true;
@@ -84,30 +84,30 @@ public class TutorialLevel4Battle extends shared.project.tutorial.tutorials.Tuto
 	 * the same call. The win check runs regardless of part.
 	 */
 	@Override
-	public void postProcessIntentUpdate(java.lang.String ai, java.lang.String st) {
+	public void postProcessIntentUpdate(java.lang.String intent, java.lang.String result) {
 		// storage is read once at the start. The battle state checked at the end is read from this
 		// same object.
 		java.lang.Object storage = this.world.storageGet();
-		if (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("main.fallback")) && haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_USE_BOOSTER, "id", true)) )))) {
+		if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("main.fallback")) && haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_USE_BOOSTER, "id", true)) )))) {
 			this.sayWrong();
 		}
 		
 		if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_WAIT_BATTLE, "id", true)) )))) {
-			if ((haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("map.start_battle"))) && haxe.lang.Runtime.valEq(st, haxe.lang.Runtime.toString("SUCCESS"))) {
+			if ((haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("map.start_battle"))) && haxe.lang.Runtime.valEq(result, haxe.lang.Runtime.toString("SUCCESS"))) {
 				this.changeToNextPart();
 			}
 			
 		}
 		
 		if (haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_USE_BOOSTER, "id", true)) )))) {
-			if ((haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.booster.double_damage"))) && haxe.lang.Runtime.valEq(st, haxe.lang.Runtime.toString("SUCCESS"))) {
+			if ((haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.booster.double_damage"))) && haxe.lang.Runtime.valEq(result, haxe.lang.Runtime.toString("SUCCESS"))) {
 				this.changeToNextPart();
 			}
 			
 		}
 		
-		// Any user word while in say_word advances the part. The status st is not checked here.
-		if (haxe.lang.Runtime.valEq(ai, haxe.lang.Runtime.toString("battle.user.say_word")) && haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_SAY_WORD, "id", true)) )))) {
+		// Any user word while in say_word advances the part. The result is not checked here.
+		if (haxe.lang.Runtime.valEq(intent, haxe.lang.Runtime.toString("battle.user.say_word")) && haxe.lang.Runtime.valEq(haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(this.def, "currentPart", true)) )), haxe.lang.Runtime.toString(( (java.lang.Object) (haxe.lang.Runtime.getField(shared.project.tutorial.tutorials.TutorialLevel4Battle.PART_SAY_WORD, "id", true)) )))) {
 			this.changeToNextPart();
 		}
 		
