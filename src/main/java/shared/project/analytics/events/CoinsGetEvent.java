@@ -25,19 +25,19 @@ public class CoinsGetEvent extends CoinsCommon
 	}
 	
 	
-	public CoinsGetEvent(Object data, int coinsAmountAll, int coinsAmountCurrent, int coinsAmountGet, String coinsGetSource)
+	public CoinsGetEvent(Object data, int coinsAmountCurrent, int coinsAmountAll, int coinsAmountGet, String coinsGetSource)
 	{
 		super(haxe.lang.EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_CoinsGetEvent(this, data, coinsAmountAll, coinsAmountCurrent, coinsAmountGet, coinsGetSource);
+		__hx_ctor_shared_project_analytics_events_CoinsGetEvent(this, data, coinsAmountCurrent, coinsAmountAll, coinsAmountGet, coinsGetSource);
 	}
 	
 	/**
 	 * The base initializer must run first, so that the eventName assigned last here is the value
 	 * the object keeps.
 	 */
-	protected static void __hx_ctor_shared_project_analytics_events_CoinsGetEvent(shared.project.analytics.events.CoinsGetEvent __hx_this, Object data, int coinsAmountAll, int coinsAmountCurrent, int coinsAmountGet, String coinsGetSource)
+	protected static void __hx_ctor_shared_project_analytics_events_CoinsGetEvent(shared.project.analytics.events.CoinsGetEvent __hx_this, Object data, int coinsAmountCurrent, int coinsAmountAll, int coinsAmountGet, String coinsGetSource)
 	{
-		shared.project.analytics.events.common.CoinsCommon.__hx_ctor_shared_project_analytics_events_common_CoinsCommon(__hx_this, data, coinsAmountAll, coinsAmountCurrent);
+		shared.project.analytics.events.common.CoinsCommon.__hx_ctor_shared_project_analytics_events_common_CoinsCommon(__hx_this, data, coinsAmountCurrent, coinsAmountAll);
 		__hx_this.coinsAmountGet = coinsAmountGet;
 		__hx_this.coinsGetSource = coinsGetSource;
 		__hx_this.eventName = "coinsGet";

@@ -21,19 +21,19 @@ public class CoinsSpentEvent extends CoinsCommon
 	}
 	
 	
-	public CoinsSpentEvent(Object data, int coinsAmountAll, int coinsAmountCurrent, int coinsAmountSpent, String coinsSpentSource)
+	public CoinsSpentEvent(Object data, int coinsAmountCurrent, int coinsAmountAll, int coinsAmountSpent, String coinsSpentSource)
 	{
 		super(haxe.lang.EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_CoinsSpentEvent(this, data, coinsAmountAll, coinsAmountCurrent, coinsAmountSpent, coinsSpentSource);
+		__hx_ctor_shared_project_analytics_events_CoinsSpentEvent(this, data, coinsAmountCurrent, coinsAmountAll, coinsAmountSpent, coinsSpentSource);
 	}
 	
 	/**
 	 * The base initializer runs first and may set eventName, so eventName is assigned last here to
 	 * keep "coinsSpent".
 	 */
-	protected static void __hx_ctor_shared_project_analytics_events_CoinsSpentEvent(shared.project.analytics.events.CoinsSpentEvent __hx_this, Object data, int coinsAmountAll, int coinsAmountCurrent, int coinsAmountSpent, String coinsSpentSource)
+	protected static void __hx_ctor_shared_project_analytics_events_CoinsSpentEvent(shared.project.analytics.events.CoinsSpentEvent __hx_this, Object data, int coinsAmountCurrent, int coinsAmountAll, int coinsAmountSpent, String coinsSpentSource)
 	{
-		shared.project.analytics.events.common.CoinsCommon.__hx_ctor_shared_project_analytics_events_common_CoinsCommon(__hx_this, data, coinsAmountAll, coinsAmountCurrent);
+		shared.project.analytics.events.common.CoinsCommon.__hx_ctor_shared_project_analytics_events_common_CoinsCommon(__hx_this, data, coinsAmountCurrent, coinsAmountAll);
 		__hx_this.coinsAmountSpent = coinsAmountSpent;
 		__hx_this.coinsSpentSource = coinsSpentSource;
 		__hx_this.eventName = "coinsSpent";

@@ -24,8 +24,8 @@ public class HeroLevelUpEvent extends DtdAnalyticsEvent {
     * initializer fills it. It runs the parent initializer first and sets eventName last, so the
     * "heroLevelUp" name overrides whatever the parent assigned.
     */
-   protected static void __hx_ctor_shared_project_analytics_events_HeroLevelUpEvent(HeroLevelUpEvent _hx_this, Object amplitude, int leafsSpent, String heroType, int heroLevelNew, int leafsAmountCurrent, int leafsAmountAll, int coinsAmountCurrent, int coinsAmountAll) {
-      DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(_hx_this, amplitude);
+   protected static void __hx_ctor_shared_project_analytics_events_HeroLevelUpEvent(HeroLevelUpEvent _hx_this, Object data, int leafsSpent, String heroType, int heroLevelNew, int leafsAmountCurrent, int leafsAmountAll, int coinsAmountCurrent, int coinsAmountAll) {
+      DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(_hx_this, data);
       _hx_this.leafsSpent = leafsSpent;
       _hx_this.heroType = heroType;
       _hx_this.heroLevelNew = heroLevelNew;
@@ -44,9 +44,9 @@ public class HeroLevelUpEvent extends DtdAnalyticsEvent {
       super(EmptyObject.EMPTY);
    }
 
-   public HeroLevelUpEvent(Object amplitude, int leafsSpent, String heroType, int heroLevelNew, int leafsAmountCurrent, int leafsAmountAll, int coinsAmountCurrent, int coinsAmountAll) {
+   public HeroLevelUpEvent(Object data, int leafsSpent, String heroType, int heroLevelNew, int leafsAmountCurrent, int leafsAmountAll, int coinsAmountCurrent, int coinsAmountAll) {
       super(EmptyObject.EMPTY);
-      __hx_ctor_shared_project_analytics_events_HeroLevelUpEvent(this, amplitude, leafsSpent, heroType, heroLevelNew, leafsAmountCurrent, leafsAmountAll, coinsAmountCurrent, coinsAmountAll);
+      __hx_ctor_shared_project_analytics_events_HeroLevelUpEvent(this, data, leafsSpent, heroType, heroLevelNew, leafsAmountCurrent, leafsAmountAll, coinsAmountCurrent, coinsAmountAll);
    }
 
    /**

@@ -15,8 +15,8 @@ public class HeroUnlockedEvent extends DtdAnalyticsEvent {
     * The parent initializer runs first, then eventName is set to "heroUnlocked" so the subclass
     * name wins.
     */
-   protected static void __hx_ctor_shared_project_analytics_events_HeroUnlockedEvent(HeroUnlockedEvent _hx_this, Object amplitude, String heroType) {
-      DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(_hx_this, amplitude);
+   protected static void __hx_ctor_shared_project_analytics_events_HeroUnlockedEvent(HeroUnlockedEvent _hx_this, Object data, String heroType) {
+      DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(_hx_this, data);
       _hx_this.heroType = heroType;
       _hx_this.eventName = "heroUnlocked";
    }
@@ -28,9 +28,9 @@ public class HeroUnlockedEvent extends DtdAnalyticsEvent {
       super(EmptyObject.EMPTY);
    }
 
-   public HeroUnlockedEvent(Object amplitude, String heroType) {
+   public HeroUnlockedEvent(Object data, String heroType) {
       super(EmptyObject.EMPTY);
-      __hx_ctor_shared_project_analytics_events_HeroUnlockedEvent(this, amplitude, heroType);
+      __hx_ctor_shared_project_analytics_events_HeroUnlockedEvent(this, data, heroType);
    }
 
    /**

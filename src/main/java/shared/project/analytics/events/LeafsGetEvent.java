@@ -14,11 +14,11 @@ public class LeafsGetEvent extends LeafsCommon {
    public String leafsGetSource;
 
    /**
-    * The LeafsCommon initializer runs first with amountCurrent and amountAll, then the local
-    * fields are set, and eventName is overwritten with "leafsGet".
+    * The LeafsCommon initializer runs first with leafsAmountCurrent and leafsAmountAll, then the
+    * local fields are set, and eventName is overwritten with "leafsGet".
     */
-   protected static void __hx_ctor_shared_project_analytics_events_LeafsGetEvent(LeafsGetEvent _hx_this, Object amplitude, int amountCurrent, int amountAll, int leafsAmountGet, String leafsGetSource) {
-      LeafsCommon.__hx_ctor_shared_project_analytics_events_common_LeafsCommon(_hx_this, amplitude, amountCurrent, amountAll);
+   protected static void __hx_ctor_shared_project_analytics_events_LeafsGetEvent(LeafsGetEvent _hx_this, Object data, int leafsAmountCurrent, int leafsAmountAll, int leafsAmountGet, String leafsGetSource) {
+      LeafsCommon.__hx_ctor_shared_project_analytics_events_common_LeafsCommon(_hx_this, data, leafsAmountCurrent, leafsAmountAll);
       _hx_this.leafsAmountGet = leafsAmountGet;
       _hx_this.leafsGetSource = leafsGetSource;
       _hx_this.eventName = "leafsGet";
@@ -28,9 +28,9 @@ public class LeafsGetEvent extends LeafsCommon {
       super(EmptyObject.EMPTY);
    }
 
-   public LeafsGetEvent(Object amplitude, int amountCurrent, int amountAll, int leafsAmountGet, String leafsGetSource) {
+   public LeafsGetEvent(Object data, int leafsAmountCurrent, int leafsAmountAll, int leafsAmountGet, String leafsGetSource) {
       super(EmptyObject.EMPTY);
-      __hx_ctor_shared_project_analytics_events_LeafsGetEvent(this, amplitude, amountCurrent, amountAll, leafsAmountGet, leafsGetSource);
+      __hx_ctor_shared_project_analytics_events_LeafsGetEvent(this, data, leafsAmountCurrent, leafsAmountAll, leafsAmountGet, leafsGetSource);
    }
 
    /**

@@ -16,8 +16,8 @@ public class LeafsSpentEvent extends LeafsCommon {
     * The parent stores the balances first, then the spent amount and source are set, and eventName
     * becomes "leafsSpent" last so it is not overwritten.
     */
-   protected static void __hx_ctor_shared_project_analytics_events_LeafsSpentEvent(LeafsSpentEvent _hx_this, Object amplitude, int amountCurrent, int amountAll, int leafsAmountSpent, String leafsSpentSource) {
-      LeafsCommon.__hx_ctor_shared_project_analytics_events_common_LeafsCommon(_hx_this, amplitude, amountCurrent, amountAll);
+   protected static void __hx_ctor_shared_project_analytics_events_LeafsSpentEvent(LeafsSpentEvent _hx_this, Object data, int leafsAmountCurrent, int leafsAmountAll, int leafsAmountSpent, String leafsSpentSource) {
+      LeafsCommon.__hx_ctor_shared_project_analytics_events_common_LeafsCommon(_hx_this, data, leafsAmountCurrent, leafsAmountAll);
       _hx_this.leafsAmountSpent = leafsAmountSpent;
       _hx_this.leafsSpentSource = leafsSpentSource;
       _hx_this.eventName = "leafsSpent";
@@ -27,9 +27,9 @@ public class LeafsSpentEvent extends LeafsCommon {
       super(EmptyObject.EMPTY);
    }
 
-   public LeafsSpentEvent(Object amplitude, int amountCurrent, int amountAll, int leafsAmountSpent, String leafsSpentSource) {
+   public LeafsSpentEvent(Object data, int leafsAmountCurrent, int leafsAmountAll, int leafsAmountSpent, String leafsSpentSource) {
       super(EmptyObject.EMPTY);
-      __hx_ctor_shared_project_analytics_events_LeafsSpentEvent(this, amplitude, amountCurrent, amountAll, leafsAmountSpent, leafsSpentSource);
+      __hx_ctor_shared_project_analytics_events_LeafsSpentEvent(this, data, leafsAmountCurrent, leafsAmountAll, leafsAmountSpent, leafsSpentSource);
    }
 
    /**

@@ -15,8 +15,8 @@ public class LevelFailedEvent extends LevelEndCommon {
     * The LevelEndCommon initializer receives all shared level fields first, then failCause is set
     * and eventName is assigned "levelFailed".
     */
-   protected static void __hx_ctor_shared_project_analytics_events_LevelFailedEvent(LevelFailedEvent _hx_this, Object amplitude, String levelId, String levelName, int turnsCurrent, int turnsAll, String levelMode, String levelType, int levelIndex, String failCause) {
-      LevelEndCommon.__hx_ctor_shared_project_analytics_events_common_LevelEndCommon(_hx_this, amplitude, levelId, levelName, turnsCurrent, turnsAll, levelMode, levelType, levelIndex);
+   protected static void __hx_ctor_shared_project_analytics_events_LevelFailedEvent(LevelFailedEvent _hx_this, Object data, String levelId, String battleIdx, int battleTry, int battleNumber, String isTreasureLeafsTurn, String isTreasureCoinsTurn, int turnsAmount, String failCause) {
+      LevelEndCommon.__hx_ctor_shared_project_analytics_events_common_LevelEndCommon(_hx_this, data, levelId, battleIdx, battleTry, battleNumber, isTreasureLeafsTurn, isTreasureCoinsTurn, turnsAmount);
       _hx_this.failCause = failCause;
       _hx_this.eventName = "levelFailed";
    }
@@ -25,9 +25,9 @@ public class LevelFailedEvent extends LevelEndCommon {
       super(EmptyObject.EMPTY);
    }
 
-   public LevelFailedEvent(Object amplitude, String levelId, String levelName, int turnsCurrent, int turnsAll, String levelMode, String levelType, int levelIndex, String failCause) {
+   public LevelFailedEvent(Object data, String levelId, String battleIdx, int battleTry, int battleNumber, String isTreasureLeafsTurn, String isTreasureCoinsTurn, int turnsAmount, String failCause) {
       super(EmptyObject.EMPTY);
-      __hx_ctor_shared_project_analytics_events_LevelFailedEvent(this, amplitude, levelId, levelName, turnsCurrent, turnsAll, levelMode, levelType, levelIndex, failCause);
+      __hx_ctor_shared_project_analytics_events_LevelFailedEvent(this, data, levelId, battleIdx, battleTry, battleNumber, isTreasureLeafsTurn, isTreasureCoinsTurn, turnsAmount, failCause);
    }
 
    @Override

@@ -13,8 +13,8 @@ public class LevelFailedLifePurchaseEvent extends LevelPreEndCommon {
     * turnsAmount is not passed to the parent initializer; it is assigned afterwards, and then
     * eventName is set to "levelFailedLifePurchase".
     */
-   protected static void __hx_ctor_shared_project_analytics_events_LevelFailedLifePurchaseEvent(LevelFailedLifePurchaseEvent _hx_this, Object amplitude, String levelId, String levelName, int turnsCurrent, int turnsAll, int turnsAmount) {
-      LevelPreEndCommon.__hx_ctor_shared_project_analytics_events_common_LevelPreEndCommon(_hx_this, amplitude, levelId, levelName, turnsCurrent, turnsAll);
+   protected static void __hx_ctor_shared_project_analytics_events_LevelFailedLifePurchaseEvent(LevelFailedLifePurchaseEvent _hx_this, Object data, String levelId, String battleIdx, int battleTry, int battleNumber, int turnsAmount) {
+      LevelPreEndCommon.__hx_ctor_shared_project_analytics_events_common_LevelPreEndCommon(_hx_this, data, levelId, battleIdx, battleTry, battleNumber);
       _hx_this.turnsAmount = turnsAmount;
       _hx_this.eventName = "levelFailedLifePurchase";
    }
@@ -23,8 +23,8 @@ public class LevelFailedLifePurchaseEvent extends LevelPreEndCommon {
       super(EmptyObject.EMPTY);
    }
 
-   public LevelFailedLifePurchaseEvent(Object amplitude, String levelId, String levelName, int turnsCurrent, int turnsAll, int turnsAmount) {
+   public LevelFailedLifePurchaseEvent(Object data, String levelId, String battleIdx, int battleTry, int battleNumber, int turnsAmount) {
       super(EmptyObject.EMPTY);
-      __hx_ctor_shared_project_analytics_events_LevelFailedLifePurchaseEvent(this, amplitude, levelId, levelName, turnsCurrent, turnsAll, turnsAmount);
+      __hx_ctor_shared_project_analytics_events_LevelFailedLifePurchaseEvent(this, data, levelId, battleIdx, battleTry, battleNumber, turnsAmount);
    }
 }

@@ -38,28 +38,28 @@ public class LevelStartEvent extends LevelCommon {
 	 * Public constructor. Super gets EMPTY so the base skips its own setup; the static initialiser
 	 * then runs the whole chain once.
 	 */
-	public LevelStartEvent(Object custom, String sessionId, String playerId, int sessionNumber,
-			int levelNumber, String trollType, int trollLevel, String heroType, boolean isWordChange,
+	public LevelStartEvent(Object data, String sessionId, String battleIdx, int battleTry,
+			int battleNumber, String trollType, int trollLevel, String heroType, boolean isWordChange,
 			boolean isTreasureLeafs, boolean isTreasureCoins, int spellDoubleAmount, int spellJokerAmount,
 			int spellHintAmount, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent,
 			int coinsAmountCurrent, int heartsCurrent, int battlePrev, int battleLast) {
 		super(haxe.lang.EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_LevelStartEvent(this, custom, sessionId, playerId, sessionNumber,
-				levelNumber, trollType, trollLevel, heroType, isWordChange, isTreasureLeafs, isTreasureCoins,
+		__hx_ctor_shared_project_analytics_events_LevelStartEvent(this, data, sessionId, battleIdx, battleTry,
+				battleNumber, trollType, trollLevel, heroType, isWordChange, isTreasureLeafs, isTreasureCoins,
 				spellDoubleAmount, spellJokerAmount, spellHintAmount, heroWarriorLevel, heroRangerLevel, heroShamanLevel,
 				leafsAmountCurrent, coinsAmountCurrent, heartsCurrent, battlePrev, battleLast);
 	}
 
 	protected static void __hx_ctor_shared_project_analytics_events_LevelStartEvent(LevelStartEvent new_me,
-			Object custom, String sessionId, String playerId, int sessionNumber, int levelNumber,
+			Object data, String sessionId, String battleIdx, int battleTry, int battleNumber,
 			String trollType, int trollLevel, String heroType, boolean isWordChange, boolean isTreasureLeafs,
 			boolean isTreasureCoins, int spellDoubleAmount, int spellJokerAmount, int spellHintAmount,
 			int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent,
 			int coinsAmountCurrent, int heartsCurrent, int battlePrev, int battleLast) {
 		// The base initialiser has to run first, so that the eventName set at the end of this
 		// method overwrites any name the base may set.
-		LevelCommon.__hx_ctor_shared_project_analytics_events_common_LevelCommon(new_me, custom, sessionId, playerId,
-				sessionNumber, levelNumber);
+		LevelCommon.__hx_ctor_shared_project_analytics_events_common_LevelCommon(new_me, data, sessionId, battleIdx,
+				battleTry, battleNumber);
 		new_me.trollType = trollType;
 		new_me.trollLevel = trollLevel;
 		new_me.heroType = heroType;

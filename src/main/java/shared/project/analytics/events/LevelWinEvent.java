@@ -16,12 +16,12 @@ public class LevelWinEvent extends LevelEndCommon {
 		super(haxe.lang.EmptyObject.EMPTY);
 	}
 
-	public LevelWinEvent(Object custom, String sessionId, String playerId, int sessionNumber,
-			int levelNumber, String resultType, String resultDetail, int resultCode, int starsAmountCurrent,
+	public LevelWinEvent(Object data, String sessionId, String battleIdx, int battleTry,
+			int battleNumber, String isTreasureLeafsTurn, String isTreasureCoinsTurn, int turnsAmount, int starsAmountCurrent,
 			int starsAmountAll, int healthAmount) {
 		super(haxe.lang.EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_LevelWinEvent(this, custom, sessionId, playerId, sessionNumber,
-				levelNumber, resultType, resultDetail, resultCode, starsAmountCurrent, starsAmountAll, healthAmount);
+		__hx_ctor_shared_project_analytics_events_LevelWinEvent(this, data, sessionId, battleIdx, battleTry,
+				battleNumber, isTreasureLeafsTurn, isTreasureCoinsTurn, turnsAmount, starsAmountCurrent, starsAmountAll, healthAmount);
 	}
 
 	/**
@@ -29,11 +29,11 @@ public class LevelWinEvent extends LevelEndCommon {
 	 * last, so "levelWin" is the final value.
 	 */
 	protected static void __hx_ctor_shared_project_analytics_events_LevelWinEvent(LevelWinEvent new_me,
-			Object custom, String sessionId, String playerId, int sessionNumber, int levelNumber,
-			String resultType, String resultDetail, int resultCode, int starsAmountCurrent, int starsAmountAll,
+			Object data, String sessionId, String battleIdx, int battleTry, int battleNumber,
+			String isTreasureLeafsTurn, String isTreasureCoinsTurn, int turnsAmount, int starsAmountCurrent, int starsAmountAll,
 			int healthAmount) {
-		LevelEndCommon.__hx_ctor_shared_project_analytics_events_common_LevelEndCommon(new_me, custom, sessionId,
-				playerId, sessionNumber, levelNumber, resultType, resultDetail, resultCode);
+		LevelEndCommon.__hx_ctor_shared_project_analytics_events_common_LevelEndCommon(new_me, data, sessionId,
+				battleIdx, battleTry, battleNumber, isTreasureLeafsTurn, isTreasureCoinsTurn, turnsAmount);
 		new_me.starsAmountCurrent = starsAmountCurrent;
 		new_me.starsAmountAll = starsAmountAll;
 		new_me.healthAmount = healthAmount;

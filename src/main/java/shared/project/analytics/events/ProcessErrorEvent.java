@@ -14,14 +14,14 @@ public class ProcessErrorEvent extends DtdAnalyticsEvent {
 		super(haxe.lang.EmptyObject.EMPTY);
 	}
 
-	public ProcessErrorEvent(Object custom, String error, String stack) {
+	public ProcessErrorEvent(Object data, String error, String stack) {
 		super(haxe.lang.EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_ProcessErrorEvent(this, custom, error, stack);
+		__hx_ctor_shared_project_analytics_events_ProcessErrorEvent(this, data, error, stack);
 	}
 
 	protected static void __hx_ctor_shared_project_analytics_events_ProcessErrorEvent(ProcessErrorEvent new_me,
-			Object custom, String error, String stack) {
-		DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(new_me, custom);
+			Object data, String error, String stack) {
+		DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(new_me, data);
 		new_me.eventName = "processError";
 		new_me.error = error;
 		new_me.stack = stack;

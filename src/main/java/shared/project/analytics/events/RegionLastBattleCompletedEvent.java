@@ -14,23 +14,23 @@ public class RegionLastBattleCompletedEvent extends RegionLastCommon {
         // the event has no fields and no name.
         super(EmptyObject.EMPTY);
     }
-    public RegionLastBattleCompletedEvent(Object __hx_isogram,
-                                          int sectorId,
-                                          int stageId,
-                                          int battleId,
-                                          int numAttempt,
-                                          int coins,
-                                          int coinsRest,
-                                          int timeTaken,
-                                          int score) {
+    public RegionLastBattleCompletedEvent(Object data,
+                                          int heroWarriorLevel,
+                                          int heroRangerLevel,
+                                          int heroShamanLevel,
+                                          int leafsAmountCurrent,
+                                          int coinsAmountCurrent,
+                                          int heartsCurrent,
+                                          int battleUnlockNumber,
+                                          int starsAmountAll) {
         // The base is built empty so the static helper below does the whole setup in one place.
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_RegionLastBattleCompletedEvent(this, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+        __hx_ctor_shared_project_analytics_events_RegionLastBattleCompletedEvent(this, data, heroWarriorLevel, heroRangerLevel, heroShamanLevel, leafsAmountCurrent, coinsAmountCurrent, heartsCurrent, battleUnlockNumber, starsAmountAll);
 
     }
 
-    protected static void __hx_ctor_shared_project_analytics_events_RegionLastBattleCompletedEvent(RegionLastBattleCompletedEvent event, Object __hx_isogram, int sectorId, int stageId, int battleId, int numAttempt, int coins, int coinsRest, int timeTaken, int score) {
-        RegionLastCommon.__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(event, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+    protected static void __hx_ctor_shared_project_analytics_events_RegionLastBattleCompletedEvent(RegionLastBattleCompletedEvent event, Object data, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent, int coinsAmountCurrent, int heartsCurrent, int battleUnlockNumber, int starsAmountAll) {
+        RegionLastCommon.__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(event, data, heroWarriorLevel, heroRangerLevel, heroShamanLevel, leafsAmountCurrent, coinsAmountCurrent, heartsCurrent, battleUnlockNumber, starsAmountAll);
         // The name is set after the base helper runs so it overrides whatever name the base may
         // assign; the string says Level although the class says Battle, and receivers match on the
         // string.

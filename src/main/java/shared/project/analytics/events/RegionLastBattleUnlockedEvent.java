@@ -13,22 +13,22 @@ public class RegionLastBattleUnlockedEvent extends RegionLastCommon {
         // Leaves the object blank; a later call to the static helper must fill it.
         super(EmptyObject.EMPTY);
     }
-    public RegionLastBattleUnlockedEvent(Object __hx_isogram,
-                                         int sectorId,
-                                         int stageId,
-                                         int battleId,
-                                         int numAttempt,
-                                         int coins,
-                                         int coinsRest,
-                                         int timeTaken,
-                                         int score) {
+    public RegionLastBattleUnlockedEvent(Object data,
+                                         int heroWarriorLevel,
+                                         int heroRangerLevel,
+                                         int heroShamanLevel,
+                                         int leafsAmountCurrent,
+                                         int coinsAmountCurrent,
+                                         int heartsCurrent,
+                                         int battleUnlockNumber,
+                                         int starsAmountAll) {
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_RegionLastBattleUnlockedEvent(this, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+        __hx_ctor_shared_project_analytics_events_RegionLastBattleUnlockedEvent(this, data, heroWarriorLevel, heroRangerLevel, heroShamanLevel, leafsAmountCurrent, coinsAmountCurrent, heartsCurrent, battleUnlockNumber, starsAmountAll);
 
     }
 
-    protected static void __hx_ctor_shared_project_analytics_events_RegionLastBattleUnlockedEvent(RegionLastBattleUnlockedEvent event, Object __hx_isogram, int sectorId, int stageId, int battleId, int numAttempt, int coins, int coinsRest, int timeTaken, int score) {
-        RegionLastCommon.__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(event, __hx_isogram, sectorId, stageId, battleId, numAttempt, coins, coinsRest, timeTaken, score);
+    protected static void __hx_ctor_shared_project_analytics_events_RegionLastBattleUnlockedEvent(RegionLastBattleUnlockedEvent event, Object data, int heroWarriorLevel, int heroRangerLevel, int heroShamanLevel, int leafsAmountCurrent, int coinsAmountCurrent, int heartsCurrent, int battleUnlockNumber, int starsAmountAll) {
+        RegionLastCommon.__hx_ctor_shared_project_analytics_events_common_RegionLastCommon(event, data, heroWarriorLevel, heroRangerLevel, heroShamanLevel, leafsAmountCurrent, coinsAmountCurrent, heartsCurrent, battleUnlockNumber, starsAmountAll);
         // Set after the base helper so this name wins; the string says Level, not Battle, and
         // receivers key on it.
         event.eventName = "regionLastLevelUnlocked";

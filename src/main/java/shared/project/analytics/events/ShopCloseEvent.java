@@ -5,7 +5,7 @@ import haxe.lang.EmptyObject;
 import shared.project.analytics.events.common.ShopCommon;
 
 /**
- * Analytics event for closing a shop, carrying the shop id and option from ShopCommon.
+ * Analytics event for closing a shop, carrying the current leafs and coins from ShopCommon.
  */
 public class ShopCloseEvent extends ShopCommon {
     public ShopCloseEvent(EmptyObject empty) {
@@ -14,14 +14,14 @@ public class ShopCloseEvent extends ShopCommon {
     /**
      * Construction happens in the static helper so subclasses can reuse the same steps.
      */
-    public ShopCloseEvent(Object __hx_isogram, int shopId, int shopOption) {
+    public ShopCloseEvent(Object data, int leafsAmountCurrent, int coinsAmountCurrent) {
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_ShopCloseEvent(this, __hx_isogram, shopId, shopOption);
+        __hx_ctor_shared_project_analytics_events_ShopCloseEvent(this, data, leafsAmountCurrent, coinsAmountCurrent);
 
     }
 
-    protected static void __hx_ctor_shared_project_analytics_events_ShopCloseEvent(ShopCloseEvent event, Object __hx_isogram, int shopId, int shopOption) {
-        ShopCommon.__hx_ctor_shared_project_analytics_events_common_ShopCommon(event, __hx_isogram, shopId, shopOption);
+    protected static void __hx_ctor_shared_project_analytics_events_ShopCloseEvent(ShopCloseEvent event, Object data, int leafsAmountCurrent, int coinsAmountCurrent) {
+        ShopCommon.__hx_ctor_shared_project_analytics_events_common_ShopCommon(event, data, leafsAmountCurrent, coinsAmountCurrent);
         // Written last so it replaces any name set by ShopCommon.
         event.eventName = "shopClose";
     }

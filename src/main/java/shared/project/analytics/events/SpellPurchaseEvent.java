@@ -14,25 +14,25 @@ public class SpellPurchaseEvent extends SpellCommon {
     public SpellPurchaseEvent(EmptyObject empty) {
         super(EmptyObject.EMPTY);
     }
-    public SpellPurchaseEvent(Object __hx_isogram,
+    public SpellPurchaseEvent(Object data,
                               String spellName,
-                              String spellGroup,
-                              int spellLevel,
-                              int totalAmount,
-                              int spellAmount,
-                              String _inventoryId,
+                              String battleIdx,
+                              int battleTry,
+                              int battleNumber,
+                              int turnsAmountCurrent,
+                              String spellType,
                               double healthAmount,
                               int amount) {
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_SpellPurchaseEvent(this, __hx_isogram, spellName, spellGroup, spellLevel, totalAmount, spellAmount, _inventoryId, healthAmount, amount);
+        __hx_ctor_shared_project_analytics_events_SpellPurchaseEvent(this, data, spellName, battleIdx, battleTry, battleNumber, turnsAmountCurrent, spellType, healthAmount, amount);
 
     }
 
     /**
      * The base helper gets every argument except amount, which this class stores itself.
      */
-    protected static void __hx_ctor_shared_project_analytics_events_SpellPurchaseEvent(SpellPurchaseEvent event, Object __hx_isogram, String spellName, String spellGroup, int spellLevel, int totalAmount, int spellAmount, String _inventoryId, double healthAmount, int amount) {
-        SpellCommon.__hx_ctor_shared_project_analytics_events_common_SpellCommon(event, __hx_isogram, spellName, spellGroup, spellLevel, totalAmount, spellAmount, _inventoryId, healthAmount);
+    protected static void __hx_ctor_shared_project_analytics_events_SpellPurchaseEvent(SpellPurchaseEvent event, Object data, String spellName, String battleIdx, int battleTry, int battleNumber, int turnsAmountCurrent, String spellType, double healthAmount, int amount) {
+        SpellCommon.__hx_ctor_shared_project_analytics_events_common_SpellCommon(event, data, spellName, battleIdx, battleTry, battleNumber, turnsAmountCurrent, spellType, healthAmount);
         event.amount = amount;
         // Set last so it replaces any name from SpellCommon.
         event.eventName = "spellPurchase";

@@ -19,27 +19,27 @@ public class SpellUseEvent extends SpellCommon {
     /**
      * The last three ints come in the order double, joker, hint, which callers must follow.
      */
-    public SpellUseEvent(Object __hx_isogram,
+    public SpellUseEvent(Object data,
                          String spellName,
-                         String spellGroup,
-                         int spellLevel,
-                         int totalAmount,
-                         int spellAmount,
-                         String _inventoryId,
+                         String battleIdx,
+                         int battleTry,
+                         int battleNumber,
+                         int turnsAmountCurrent,
+                         String spellType,
                          double healthAmount,
                          int spellDoubleAmount,
                          int spellJokerAmount,
                          int spellHintAmount) {
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_SpellUseEvent(this, __hx_isogram, spellName, spellGroup, spellLevel, totalAmount, spellAmount, _inventoryId, healthAmount, spellDoubleAmount, spellJokerAmount, spellHintAmount);
+        __hx_ctor_shared_project_analytics_events_SpellUseEvent(this, data, spellName, battleIdx, battleTry, battleNumber, turnsAmountCurrent, spellType, healthAmount, spellDoubleAmount, spellJokerAmount, spellHintAmount);
 
     }
 
     /**
      * The three counts are stored after the base helper runs, so base setup cannot reset them.
      */
-    protected static void __hx_ctor_shared_project_analytics_events_SpellUseEvent(SpellUseEvent event, Object __hx_isogram, String spellName, String spellGroup, int spellLevel, int totalAmount, int spellAmount, String _inventoryId, double healthAmount, int spellDoubleAmount, int spellJokerAmount, int spellHintAmount) {
-        SpellCommon.__hx_ctor_shared_project_analytics_events_common_SpellCommon(event, __hx_isogram, spellName, spellGroup, spellLevel, totalAmount, spellAmount, _inventoryId, healthAmount);
+    protected static void __hx_ctor_shared_project_analytics_events_SpellUseEvent(SpellUseEvent event, Object data, String spellName, String battleIdx, int battleTry, int battleNumber, int turnsAmountCurrent, String spellType, double healthAmount, int spellDoubleAmount, int spellJokerAmount, int spellHintAmount) {
+        SpellCommon.__hx_ctor_shared_project_analytics_events_common_SpellCommon(event, data, spellName, battleIdx, battleTry, battleNumber, turnsAmountCurrent, spellType, healthAmount);
         event.spellDoubleAmount = spellDoubleAmount;
         event.spellJokerAmount = spellJokerAmount;
         event.spellHintAmount = spellHintAmount;

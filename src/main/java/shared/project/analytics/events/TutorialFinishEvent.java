@@ -11,13 +11,13 @@ public class TutorialFinishEvent extends TutorialCommon {
     public TutorialFinishEvent(EmptyObject empty) {
         super(EmptyObject.EMPTY);
     }
-    public TutorialFinishEvent(Object __hx_isogram, String tutorialName){
+    public TutorialFinishEvent(Object data, String name){
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_TutorialFinishEvent(this, __hx_isogram, tutorialName);
+        __hx_ctor_shared_project_analytics_events_TutorialFinishEvent(this, data, name);
     }
 
-    protected static void __hx_ctor_shared_project_analytics_events_TutorialFinishEvent(TutorialFinishEvent event, Object __hx_isogram, String tutorialName) {
-        TutorialCommon.__hx_ctor_shared_project_analytics_events_common_TutorialCommon(event, __hx_isogram, tutorialName);
+    protected static void __hx_ctor_shared_project_analytics_events_TutorialFinishEvent(TutorialFinishEvent event, Object data, String name) {
+        TutorialCommon.__hx_ctor_shared_project_analytics_events_common_TutorialCommon(event, data, name);
         // Set after the base helper so this name is the one sent.
         event.eventName = "tutorialFinish";
     }

@@ -23,17 +23,17 @@ public class TutorialPartChangedEvent extends TutorialCommon {
      * The arguments are the previous part, the new part and then the tutorial name, unlike the
      * field order.
      */
-    public TutorialPartChangedEvent(Object __hx_isogram, String prevPart, String _newPart, String tutorialName){
+    public TutorialPartChangedEvent(Object data, String prevPart, String _newPart, String name){
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_TutorialPartChangedEvent(this, __hx_isogram, prevPart, _newPart, tutorialName);
+        __hx_ctor_shared_project_analytics_events_TutorialPartChangedEvent(this, data, prevPart, _newPart, name);
     }
 
-    protected static void __hx_ctor_shared_project_analytics_events_TutorialPartChangedEvent(TutorialPartChangedEvent event, Object __hx_isogram, String prevPart, String _newPart, String tutorialName) {
-        TutorialCommon.__hx_ctor_shared_project_analytics_events_common_TutorialCommon(event, __hx_isogram, tutorialName);
+    protected static void __hx_ctor_shared_project_analytics_events_TutorialPartChangedEvent(TutorialPartChangedEvent event, Object data, String prevPart, String _newPart, String name) {
+        TutorialCommon.__hx_ctor_shared_project_analytics_events_common_TutorialCommon(event, data, name);
         // Example: tutorial "intro" with part "step1" gives "intro_step1"; a null part is joined
         // as "null" by Java string concatenation.
-        event.prev = (tutorialName + "_" + prevPart);
-        event.New = (tutorialName + "_" + _newPart);
+        event.prev = (name + "_" + prevPart);
+        event.New = (name + "_" + _newPart);
         // Set after the base helper so this name wins.
         event.eventName = "tutorialPartChanged";
     }

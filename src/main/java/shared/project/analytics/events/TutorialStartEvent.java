@@ -11,13 +11,13 @@ public class TutorialStartEvent extends TutorialCommon {
     public TutorialStartEvent(EmptyObject empty) {
         super(EmptyObject.EMPTY);
     }
-    public TutorialStartEvent(Object __hx_isogram, String tutorialName){
+    public TutorialStartEvent(Object data, String name){
         super(EmptyObject.EMPTY);
-        __hx_ctor_shared_project_analytics_events_TutorialStartEvent(this, __hx_isogram, tutorialName);
+        __hx_ctor_shared_project_analytics_events_TutorialStartEvent(this, data, name);
     }
 
-    protected static void __hx_ctor_shared_project_analytics_events_TutorialStartEvent(TutorialStartEvent event, Object __hx_isogram, String tutorialName) {
-        TutorialCommon.__hx_ctor_shared_project_analytics_events_common_TutorialCommon(event, __hx_isogram, tutorialName);
+    protected static void __hx_ctor_shared_project_analytics_events_TutorialStartEvent(TutorialStartEvent event, Object data, String name) {
+        TutorialCommon.__hx_ctor_shared_project_analytics_events_common_TutorialCommon(event, data, name);
         // Written after the base helper so this name is the one sent.
         event.eventName = "tutorialStart";
     }

@@ -23,7 +23,7 @@ public class UserLevelUpEvent extends DtdAnalyticsEvent {
     /**
      * The five ints must be passed in the order warrior, ranger, shaman, leafs, coins.
      */
-    public UserLevelUpEvent(Object __hx_isogram,
+    public UserLevelUpEvent(Object data,
                             int heroWarriorLevel,
                             int heroRangerLevel,
                             int heroShamanLevel,
@@ -33,7 +33,7 @@ public class UserLevelUpEvent extends DtdAnalyticsEvent {
         super(EmptyObject.EMPTY);
         __hx_ctor_shared_project_analytics_events_UserLevelUpEvent(
                 this,
-                __hx_isogram,
+                data,
                 heroWarriorLevel,
                 heroRangerLevel,
                 heroShamanLevel,
@@ -43,7 +43,7 @@ public class UserLevelUpEvent extends DtdAnalyticsEvent {
     }
 
     protected static void __hx_ctor_shared_project_analytics_events_UserLevelUpEvent(UserLevelUpEvent event,
-                                                                                     Object __hx_isogram,
+                                                                                     Object data,
                                                                                      int heroWarriorLevel,
                                                                                      int heroRangerLevel,
                                                                                      int heroShamanLevel,
@@ -51,7 +51,7 @@ public class UserLevelUpEvent extends DtdAnalyticsEvent {
                                                                                      int coinsAmountCurrent
     ) {
         // The base helper runs first so it cannot reset the fields set after it.
-        DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(event, __hx_isogram);
+        DtdAnalyticsEvent.__hx_ctor_shared_project_analytics_events_common_DtdAnalyticsEvent(event, data);
 
         event.heroWarriorLevel = heroWarriorLevel;
         event.heroRangerLevel = heroRangerLevel;

@@ -12,16 +12,16 @@ public class SpellCommon extends LevelCommon {
 	public SpellCommon(EmptyObject empty) { 
 		super(EmptyObject.EMPTY);
 	}
-	public SpellCommon(Object data, String levelName, String levelType, int levelNumber, int levelIndex, int turnsAmountCurrent, String spellType, double healthAmount) {
+	public SpellCommon(Object data, String levelName, String battleIdx, int battleTry, int battleNumber, int turnsAmountCurrent, String spellType, double healthAmount) {
 		super(EmptyObject.EMPTY);
-		__hx_ctor_shared_project_analytics_events_common_SpellCommon(this, data, levelName, levelType, levelNumber, levelIndex, turnsAmountCurrent, spellType, healthAmount);
+		__hx_ctor_shared_project_analytics_events_common_SpellCommon(this, data, levelName, battleIdx, battleTry, battleNumber, turnsAmountCurrent, spellType, healthAmount);
 	}
 	/**
 	 * LevelCommon's initializer must run first. The spell type is stored as passed, null included,
 	 * and health keeps its full double value.
 	 */
-	protected static void __hx_ctor_shared_project_analytics_events_common_SpellCommon(SpellCommon self, Object data, String levelName, String levelType, int levelNumber, int levelIndex, int turnsAmountCurrent, String spellType, double healthAmount) {
-		LevelCommon.__hx_ctor_shared_project_analytics_events_common_LevelCommon(self, data, levelName, levelType, levelNumber, levelIndex);
+	protected static void __hx_ctor_shared_project_analytics_events_common_SpellCommon(SpellCommon self, Object data, String levelName, String battleIdx, int battleTry, int battleNumber, int turnsAmountCurrent, String spellType, double healthAmount) {
+		LevelCommon.__hx_ctor_shared_project_analytics_events_common_LevelCommon(self, data, levelName, battleIdx, battleTry, battleNumber);
 		self.turnsAmountCurrent = turnsAmountCurrent;
 		self.spellType = spellType;
 		self.healthAmount = healthAmount;
