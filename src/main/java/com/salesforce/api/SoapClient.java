@@ -1040,7 +1040,6 @@ public class SoapClient implements BaseClient {
     	SoapClient client = null;
     	String version = "1.5";
     	String clientName = "DataJunction/1.0";
-        String userAgent = "DataJunction/1.0";
         // The API URL may be given as the first argument.
         String url = args.length > 0 ? args[0] : "http://api-host.example:80/servlet/servlet.Api";
         String username = "apiuser@example.com";
