@@ -258,6 +258,13 @@ public abstract class AutoWsdlGeneratorBase implements SchemaSerializerContext
 	protected void writeDeserializerType(Class<?> clz, DeserializerFactory df)
 		throws IOException, IntrospectionException
 	{
+		writeDeserializerType(clz, df, null);
+	}
+
+	/** A header element's type takes the deserializer for that element; other types their own. */
+	private void writeDeserializerType(Class<?> clz, DeserializerFactory df, QName header)
+		throws IOException, IntrospectionException
+	{
 		// add() returns false for a class already written, so each type is emitted once. The class
 		// is marked before its schema is written, so a type that refers back to itself or to a
 		// type in progress does not recurse.
@@ -267,7 +274,7 @@ public abstract class AutoWsdlGeneratorBase implements SchemaSerializerContext
 			// through addDependency. They are written after the current type has been closed, not
 			// nested inside it.
 			pushDependencies();
-			Deserializer d = df.forJavaType(clz, null);
+			Deserializer d = header == null ? df.forJavaType(clz, null) : df.forHeader(header);
 			writeDeserializerType(clz, d);
 			// Handle dependencies as depth-first catch-up
 			for (Class<?> dc : popDependencies())
@@ -295,15 +302,7 @@ public abstract class AutoWsdlGeneratorBase implements SchemaSerializerContext
 	{
 		// The header element's type is written with the header-specific deserializer for that
 		// element name.
-		if (writtenTypes.add(deserInfo.valueType))
-		{
-			pushDependencies();
-			writeDeserializerType(deserInfo.valueType, df.forHeader(name));
-			for (Class<?> dc : popDependencies())
-			{
-				writeDeserializerType(dc, df);
-			}
-		}
+		writeDeserializerType(deserInfo.valueType, df, name);
 	}
 
 	protected void writeSerializerTypes()
