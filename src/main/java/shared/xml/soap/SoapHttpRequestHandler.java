@@ -97,15 +97,14 @@ public class SoapHttpRequestHandler implements Soap11Constants {
             } finally {
                 if (config.getExecutor() != null) {
                     requestEnv = EngineContext.getContext().getEnvelope();
-                    if (requestEnv != null && serialized) {
-                        // The response is already written, so a failure here is only reported.
+                    if (requestEnv != null) {
                         try {
                             config.getExecutor().postExecution(requestEnv, result != null ? result.result : null);
                         } catch (Throwable t) {
+                            // Once the response is written, a failure here is only reported.
+                            if (!serialized) throw t;
                             config.notify(t);
                         }
-                    } else if (requestEnv != null) {
-                        config.getExecutor().postExecution(requestEnv, result != null ? result.result : null);
                     }
                 }
             }
