@@ -118,6 +118,7 @@ class ShopHeroesTest {
         int stones = num(host, "resources.stones");
         assertTrue(stones < 1000);
         host.send("hero.upgrade {\"hero\": \"WARRIOR\"}");
+        assertEquals("<speak> " + EN.tr("conv/hero_upgrade_need_profile_level", null) + "</speak>", host.speech());
         assertEquals(5, num(host, "heroes.heroes.WARRIOR.level"));
         assertEquals(stones, num(host, "resources.stones"));
 

@@ -197,12 +197,11 @@ public class Heroes extends HxObject
 	
 	public static boolean canUpgradeWithCost(shared.project.model.World world, java.lang.String heroName)
 	{
-		// The cost is fetched before canUpgrade runs, so for a hero at max level this throws
-		// rather than returning false.
-		int cost = shared.project.prototypes.Heroes.getUpgradeCost(world, heroName);
+		// The cost is read only once canUpgrade holds, as a hero at max level has no next
+		// level to price.
 		if (shared.project.prototypes.Heroes.canUpgrade(world, heroName))
 		{
-			return world.resourcesModel.stonesCanSpend(cost);
+			return world.resourcesModel.stonesCanSpend(shared.project.prototypes.Heroes.getUpgradeCost(world, heroName));
 		}
 		return false;
 	}
