@@ -10,16 +10,19 @@ import java.util.Base64;
 import java.util.List;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * An encrypted token. A subclass names its type and turns its data into a string and back; this
  * class encrypts the type and the data (AES, with a key made from the SHA-256 of the key string
- * and a random IV in front of the cipher text) and encodes the bytes as text.
+ * and a random IV in front of the cipher text), signs the IV and cipher text with an HMAC-SHA256
+ * of the digest's other half behind them, and encodes the bytes as text.
  */
 public abstract class BaseToken {
     private static final int BLOCK = 16;
+    private static final int MAC = 32;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private String key;
@@ -77,8 +80,9 @@ public abstract class BaseToken {
             RANDOM.nextBytes(iv);
             Cipher c = cipher(Cipher.ENCRYPT_MODE, key, iv);
             byte[] body = c.doFinal((getType() + makeString()).getBytes(StandardCharsets.UTF_8));
-            byte[] all = Arrays.copyOf(iv, BLOCK + body.length);
+            byte[] all = Arrays.copyOf(iv, BLOCK + body.length + MAC);
             System.arraycopy(body, 0, all, BLOCK, body.length);
+            System.arraycopy(mac(key, all, BLOCK + body.length), 0, all, BLOCK + body.length, MAC);
             return encode(all);
         } catch (GeneralSecurityException e) {
             throw new TokenException("Could not encrypt the token", e);
@@ -134,11 +138,23 @@ public abstract class BaseToken {
     }
 
     private static String crypt(int mode, String key, byte[] data) throws GeneralSecurityException {
-        if (data.length < 2 * BLOCK) {
+        if (data.length < 2 * BLOCK + MAC) {
             throw new GeneralSecurityException("too short");
         }
+        int signed = data.length - MAC;
+        if (!MessageDigest.isEqual(mac(key, data, signed), Arrays.copyOfRange(data, signed, data.length))) {
+            throw new GeneralSecurityException("bad signature");
+        }
         Cipher c = cipher(mode, key, Arrays.copyOf(data, BLOCK));
-        return new String(c.doFinal(data, BLOCK, data.length - BLOCK), StandardCharsets.UTF_8);
+        return new String(c.doFinal(data, BLOCK, signed - BLOCK), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] mac(String key, byte[] data, int length) throws GeneralSecurityException {
+        byte[] k = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        Mac m = Mac.getInstance("HmacSHA256");
+        m.init(new SecretKeySpec(k, BLOCK, BLOCK, "HmacSHA256"));
+        m.update(data, 0, length);
+        return m.doFinal();
     }
 
     private static Cipher cipher(int mode, String key, byte[] iv) throws GeneralSecurityException {

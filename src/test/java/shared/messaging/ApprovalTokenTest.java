@@ -42,7 +42,8 @@ class ApprovalTokenTest {
         assertThrows(TokenException.class, () -> new WorkFlowApprovalToken(one, List.of("k2")));
         assertThrows(TokenException.class, () -> new WorkflowApprovalToken2(two, List.of("k1")));
         assertThrows(TokenException.class, () -> new WorkFlowApprovalToken(two, List.of("k2")), "a token of the other kind");
-        for (String mangled : new String[] {one.substring(0, 20), one.replace(one.charAt(5), '*'), "x", "", null}) {
+        String typo = one.substring(0, 8) + (one.charAt(8) == 'A' ? 'B' : 'A') + one.substring(9);
+        for (String mangled : new String[] {one.substring(0, 20), one.replace(one.charAt(5), '*'), typo, "x", "", null}) {
             assertThrows(TokenException.class, () -> new WorkFlowApprovalToken(mangled, List.of("k1")), mangled);
         }
         for (String mangled : new String[] {two.substring(3), two + "$", "a-", "zz"}) {
