@@ -93,9 +93,8 @@ public class IntentShopProcessor extends IntentSubProcessor {
 		return _tmp;
 		}
 		case "shop.show.gold": {
-		// The tab contexts are swapped before delegating, so "shop.show" sees the shop already
-		// open or sets coins and then this choice is lost; here the stones tab is cleared first so
-		// only gold remains.
+		// The tab contexts are swapped before delegating; "shop.show" then keeps them in an open
+		// shop, or opens a closed one on the coins tab, which is this choice too.
 		world.contextDelete("shop_stones");
 		world.contextChange("shop_coins", null, null);
 		Object _tmp = processIntent("shop.show",_entities);
@@ -105,10 +104,11 @@ public class IntentShopProcessor extends IntentSubProcessor {
 		return _tmp;
 		}
 		case "shop.show.stones": {
-		// Coins tab is cleared so the generic pack intents below route to stone packs.
+		// "shop.show" opens a closed shop on the coins tab, so the tab is chosen after it; clearing
+		// coins lets the generic pack intents below route to stone packs.
+		Object _tmp = processIntent("shop.show",_entities);
 		world.contextDelete("shop_coins");
 		world.contextChange("shop_stones", null, null);
-		Object _tmp = processIntent("shop.show",_entities);
 		if(haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(_tmp,"modelResult",true),"data",true) == null) haxe.lang.Runtime.setField(haxe.lang.Runtime.getField(_tmp,"modelResult",true),"data", new DynamicObject(new String[0], new Object[0], new String[0], new double[0]));
 		Object _data = haxe.lang.Runtime.getField(haxe.lang.Runtime.getField(_tmp,"modelResult",true),"data",true);
 		haxe.lang.Runtime.setField(_data,"type","stones");
