@@ -12,7 +12,7 @@ import shared.project.configs.UnitConfig;
 import shared.project.model.World;
 
 /**
- * Handles in-level intents; the "simple.*" and cheat intents rewrite themselves into level.cast or
+ * Handles in-level intents; the "simple.*" intents rewrite themselves into level.cast or
  * level.spawn.unit with a fixed id and run through the same checks.
  */
 public class IntentLevelProcessor extends IntentSubProcessor {
@@ -30,9 +30,9 @@ public class IntentLevelProcessor extends IntentSubProcessor {
 				case "cheats.mana.add" :
 				{
 					executeDefault = false;
-					// Adding mana is done by casting the MANA spell through level.cast, so it is
-					// also charged its mana price.
-					return this.processIntent(haxe.lang.Runtime.toString("level.cast"), new haxe.lang.DynamicObject(new String[]{"spell"}, new java.lang.Object[]{"MANA"}, new String[]{}, new double[]{}));
+					// The cheats processor grants the mana (dev mode only); casting the MANA spell
+					// would charge its price instead.
+					return this.baseProcessor.processerCheats.processIntent(intent, data);
 				}
 				
 				case "level.cast" :
