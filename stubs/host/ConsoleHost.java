@@ -101,9 +101,14 @@ public class ConsoleHost extends HxObject implements NativeApi {
             + ",\"contexts\":" + contextList + "]"
             + ",\"conversationId\":" + quote(conversationId)
             + ",\"locale\":" + quote(locale)
-            + ",\"time\":" + (System.currentTimeMillis() / 1000 + clockOffset)
+            + ",\"time\":" + (now() + clockOffset)
             + ",\"serverStruct\":" + serverStruct
             + "," + input + "}";
+    }
+
+    /** This machine's clock, in seconds. */
+    long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     /**

@@ -17,6 +17,7 @@ import shared.Shared;
 public class TestHost extends ConsoleHost {
     public final List<String> printed = new ArrayList<>();
     public final Shared shared;
+    private final long start = System.currentTimeMillis() / 1000;
 
     public TestHost(String locale) {
         this.locale = locale;
@@ -26,6 +27,12 @@ public class TestHost extends ConsoleHost {
             throw new UncheckedIOException(e);
         }
         this.shared = new Shared(this);
+    }
+
+    /** The clock stands still but for ":wait", so a test's timers don't depend on how long it runs. */
+    @Override
+    long now() {
+        return start;
     }
 
     /** Sends one console line; returns the request's result, or null for a host command. */
