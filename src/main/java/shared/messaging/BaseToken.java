@@ -150,15 +150,20 @@ public abstract class BaseToken {
     }
 
     private static byte[] mac(String key, byte[] data, int length) throws GeneralSecurityException {
-        byte[] k = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        byte[] k = keyDigest(key);
         Mac m = Mac.getInstance("HmacSHA256");
         m.init(new SecretKeySpec(k, BLOCK, BLOCK, "HmacSHA256"));
         m.update(data, 0, length);
         return m.doFinal();
     }
 
+    /** The SHA-256 of the key string: its first half keys the cipher, its second the HMAC. */
+    private static byte[] keyDigest(String key) throws GeneralSecurityException {
+        return MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+    }
+
     private static Cipher cipher(int mode, String key, byte[] iv) throws GeneralSecurityException {
-        byte[] k = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        byte[] k = keyDigest(key);
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(mode, new SecretKeySpec(k, 0, BLOCK, "AES"), new IvParameterSpec(iv));
         return c;
